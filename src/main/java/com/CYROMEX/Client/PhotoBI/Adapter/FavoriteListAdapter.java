@@ -1,0 +1,96 @@
+package com.CYROMEX.Client.PhotoBI.Adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.CYROMEX.Client.PhotoBI.Activities.FavoriteDownload;
+import com.CYROMEX.Client.PhotoBI.Activities.FavoriteImage;
+import com.CYROMEX.Client.PhotoBI.Model.FavoriteList.ImageList;
+import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
+import com.CYROMEX.Client.PhotoBI.R;
+import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapter for the favorites grid. Tapping an image opens FavoriteDownload with the whole list and
+ * the tapped index.
+ */
+public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapter.Viewholder> {
+    List<ImageList> imageLists = new ArrayList<>();
+    Context Context;
+    FavoriteImage context;
+
+    public FavoriteListAdapter(FavoriteImage context,List<ImageList> currentimage, Context context1) {
+        // The caller's list is kept by reference, so later changes to it show up after a notify
+        // call.
+        this.imageLists = currentimage;
+        Context = context1;
+        this.context = context;
+
+    }
+    @NonNull
+    @Override
+    public FavoriteListAdapter.Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new FavoriteListAdapter.Viewholder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_images,null,false));
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FavoriteListAdapter.Viewholder viewholder, int position) {
+
+        // An entry with a null image gets no Glide request. The recycled view then keeps whatever
+        // drawable it last showed.
+        if (imageLists.get(position).getImage() != null) {
+
+            Glide.with(Context)
+                    .load(imageLists.get(position).getImage())
+                    .placeholder(R.drawable.placeholder)
+                    .error(R.drawable.placeholder).into(viewholder.favoriteImage);
+
+        }
+        viewholder.favoriteImage.setTag(position);
+
+        viewholder.favoriteImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Context,FavoriteDownload.class);
+                // The cast needs the list at runtime to be Serializable. The full list goes along
+                // with the index so the next screen can page through every favorite.
+                intent.putExtra("images", (Serializable) imageLists);
+                intent.putExtra("position", position);
+                // The cast below needs Context to be an Activity.
+                Context.startActivity(intent);
+                ((Activity) Context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+
+            }
+        });
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list gives an empty grid.
+        if (imageLists == null) return 0;
+        return imageLists.size();
+    }
+    public class Viewholder extends RecyclerView.ViewHolder {
+        RoundedImageView favoriteImage;
+        TemplateView trendAdsTemplate;
+        public Viewholder(@NonNull View itemView) {
+            super(itemView);
+            favoriteImage = itemView.findViewById(R.id.img);
+            trendAdsTemplate = itemView.findViewById(R.id.my_template);
+        }
+    }
+}

@@ -1,0 +1,180 @@
+package com.CYROMEX.Client.PhotoBI.Fragment;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.CYROMEX.Client.PhotoBI.Adapter.ExpandableListAdapter;
+import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
+import com.CYROMEX.Client.PhotoBI.Model.allCategoty.AllCategory1;
+import com.CYROMEX.Client.PhotoBI.Model.allCategoty.Datum;
+import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
+import com.CYROMEX.Client.PhotoBI.R;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class Category2Fragment extends Fragment {
+
+    private SwipeRefreshLayout swipereference;
+    ExpandableListView expandableListView ;
+    ExpandableListAdapter adapter;
+    List<Datum> item = new ArrayList<>();
+    List<Datum> item2 = new ArrayList<>();
+    AdView adView;
+    private boolean isLoadData = false;
+    Retrofit retrofit;
+    TextView emptyCategoty;
+    ProgressBar catprogress;
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View listView = inflater.inflate(R.layout.category_fragment, container, false);
+        expandableListView = listView.findViewById(R.id.expandableListView);
+        emptyCategoty=listView.findViewById(R.id.emptycat);
+        swipereference=listView.findViewById(R.id.swipereference);
+        adView = listView.findViewById(R.id.adView);
+        catprogress=listView.findViewById(R.id.catprogress);
+        MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        swipereference.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                getMainCategory();
+                swipereference.post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            swipereference.setRefreshing(true);
+                                            getMainCategory();
+                                            swipereference.setRefreshing(false);
+                                        }
+                                    }
+                );
+            }
+        });
+
+        getMainCategory();
+        return listView;
+    }
+
+
+    private void getMainCategory(){
+
+        Sprite doubleBounce = new FadingCircle();
+        catprogress.setIndeterminateDrawable(doubleBounce);
+        isLoadData = true;
+        catprogress.setVisibility(View.VISIBLE);
+
+        final OkHttpClient client = new OkHttpClient.Builder()
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(30, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .build();
+        //Create Retrofit
+        retrofit = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10:3007/api/")
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        //Create Service
+        SocialInterface service = retrofit.create(SocialInterface.class);
+
+        String user_id=sharedPreference.getuserId(getActivity());
+        Call<AllCategory1> jsonObjectCall = service.getCategory(user_id);
+        jsonObjectCall.enqueue(new Callback<AllCategory1>() {
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+            @Override
+            public void onResponse(Call<AllCategory1> call, Response<AllCategory1> response) {
+
+                catprogress.setVisibility(View.GONE);
+                isLoadData = false;
+
+                if (response.isSuccessful()) {
+                    if (response.body() != null){
+                        Log.i("onSuccess", response.body().toString());
+
+                        emptyCategoty.setVisibility(View.GONE);
+                        writeListView(response.body());
+
+                    }else {
+                        Log.i("onEmptyResponse", "Returned empty response");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AllCategory1> call, Throwable t) {
+
+                isLoadData = false;
+                catprogress.setVisibility(View.GONE);
+                emptyCategoty.setVisibility(View.VISIBLE);
+
+            }
+        });
+
+        // Keep only one group expanded at a time
+        expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
+            int previousGroup = -1;
+            @Override
+            public void onGroupExpand(int groupPosition) {
+                if(groupPosition != previousGroup)
+                {
+                    expandableListView.collapseGroup(previousGroup);
+                }
+                previousGroup = groupPosition;
+
+            }
+        });
+    }
+
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    private void writeListView(AllCategory1 body){
+
+        try {
+            adapter = new ExpandableListAdapter(getActivity(),body.getData(),expandableListView);
+            expandableListView.setAdapter(adapter);
+            expandableListView.setNestedScrollingEnabled(false);
+            expandableListView.setGroupIndicator(null);
+            expandableListView.setClickable(true);
+
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+
+    }
+
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+
+    }
+}

@@ -1,0 +1,104 @@
+package com.CYROMEX.Client.PhotoBI.LightAdapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.CYROMEX.Client.PhotoBI.Activities.FullScreenImageActivity;
+import com.CYROMEX.Client.PhotoBI.LightModeActivity.DownloadImageList2Activity;
+import com.CYROMEX.Client.PhotoBI.Model.DownloadImageList.DownloadList;
+import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
+import com.CYROMEX.Client.PhotoBI.R;
+import com.bumptech.glide.Glide;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of downloaded images. Tapping one opens FullScreenImageActivity with the whole list and the
+ * tapped index.
+ */
+public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapter2.Viewholder> {
+    Context Context;
+    List<DownloadList> downloadImageList = new ArrayList<>();
+    DownloadImageList2Activity image;
+
+    /**
+     * Keeps the caller's list object rather than a copy, so notifydata also changes the caller's
+     * list.
+     */
+    public DownloadListAdapter2(DownloadImageList2Activity image,List<DownloadList> downloadImageList, Context context) {
+        this.image = image;
+        this.downloadImageList = downloadImageList;
+        Context   = context;
+    }
+
+    @NonNull
+    @Override
+    public Viewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        // With a null parent, the layout params of the XML root are not applied to the item view.
+        return new Viewholder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_images1, null, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
+        // A null image skips Glide, so a recycled holder keeps whatever it last showed.
+        if (downloadImageList.get(position).getImage() != null) {
+            Glide.with(Context).
+                    load(downloadImageList.get(position).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(viewholder.downlodImage);
+        }
+        viewholder.downlodImage.setTag(Integer.valueOf(position));
+
+        viewholder.downlodImage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Context, FullScreenImageActivity.class);
+                // The cast only succeeds if the list's runtime type is Serializable, and every
+                // DownloadList in it must serialize too.
+                intent .putExtra("images", (Serializable) downloadImageList);
+                intent.putExtra("position",position);
+                // Context must be an Activity, or the transition cast below throws
+                // ClassCastException.
+                Context.startActivity(intent);
+                ((Activity) Context).overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        if (downloadImageList == null)
+            return 0;
+        else
+            return downloadImageList.size();
+    }
+
+    public class Viewholder extends RecyclerView.ViewHolder {
+        RoundedImageView downlodImage;
+        TemplateView trendAdsTemplate;
+
+        public Viewholder(@NonNull View itemView) {
+            super(itemView);
+            downlodImage = itemView.findViewById(R.id.img);
+            trendAdsTemplate = itemView.findViewById(R.id.my_template);
+        }
+    }
+
+    /**
+     * clear() runs on the held list before addAll, so the argument must be a different list object
+     * or the result is empty.
+     */
+    public void notifydata(List<DownloadList> downloadImageList){
+        this.downloadImageList.clear();
+        this.downloadImageList.addAll(downloadImageList);
+        notifyDataSetChanged();
+    }
+}
