@@ -38,17 +38,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.CYROMEX.Client.PhotoBI.Activities.ContactUsDetailActivity;
 import com.CYROMEX.Client.PhotoBI.Activities.DownloadImageListActivity;
-import com.CYROMEX.Client.PhotoBI.Activities.EditProfileActivity;
-import com.CYROMEX.Client.PhotoBI.Activities.FavoriteImage;
+import com.CYROMEX.Client.PhotoBI.LightModeActivity.EditProfileLigtmodeActivity;
+import com.CYROMEX.Client.PhotoBI.LightModeActivity.FavoriteImage2;
 import com.CYROMEX.Client.PhotoBI.Activities.PrivacyPolicy;
-import com.CYROMEX.Client.PhotoBI.Activities.SearchCategoryctivity;
+import com.CYROMEX.Client.PhotoBI.LightModeActivity.SearchCategoryctivity2;
 import com.CYROMEX.Client.PhotoBI.Activities.TermsOfServiceActivity;
-import com.CYROMEX.Client.PhotoBI.Adapter.DrawerAdapter;
-import com.CYROMEX.Client.PhotoBI.Fragment.Category1Frament;
-import com.CYROMEX.Client.PhotoBI.Fragment.New1Fragment;
-import com.CYROMEX.Client.PhotoBI.Fragment.Treand1Fragment;
+import com.CYROMEX.Client.PhotoBI.LightAdapter.DrawerAdapter2;
+import com.CYROMEX.Client.PhotoBI.Fragment.Category2Fragment;
+import com.CYROMEX.Client.PhotoBI.Fragment.New2Fragment;
+import com.CYROMEX.Client.PhotoBI.Fragment.Treand2Fragment;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightModeActivity.LigthModeHomeScreenActivity;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.ListViewUtil;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.CYROMEX.Client.PhotoBI.Model.sociallogin.Social;
@@ -123,7 +124,7 @@ public class MainActivity extends AppCompatActivity {
     int id_notifaciton = (int) System.currentTimeMillis();
     String Notification = "";
     int RC_SIGN_IN=1;
-    DrawerAdapter drawerAdapter;
+    DrawerAdapter2 drawerAdapter;
     GoogleApiClient googleApiClient;
     FirebaseAuth mAuth;
     List<String> item= new ArrayList<String>();
@@ -199,7 +200,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (sharedPreference.getlogin(MainActivity.this)){
-                    Intent intent=new Intent(MainActivity.this, EditProfileActivity.class);
+                    Intent intent=new Intent(MainActivity.this, EditProfileLigtmodeActivity.class);
                     startActivity(intent);
                     overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                     if (drawerLayout.isDrawerOpen(Gravity.START)){
@@ -217,7 +218,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Intent intent=new Intent(MainActivity.this,SearchCategoryctivity.class);
+                Intent intent=new Intent(MainActivity.this,SearchCategoryctivity2.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             }
@@ -244,7 +245,7 @@ public class MainActivity extends AppCompatActivity {
         image.add(R.drawable.privacy_policy);
 
 
-        drawerAdapter=new DrawerAdapter(MainActivity.this,item,image);
+        drawerAdapter=new DrawerAdapter2(MainActivity.this,item,image);
         list.setAdapter(drawerAdapter);
         checkLogin();
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -260,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case "Favourites":
                         if(sharedPreference.getlogin(MainActivity.this)){
-                            Intent intent=new Intent(MainActivity.this, FavoriteImage.class);
+                            Intent intent=new Intent(MainActivity.this, FavoriteImage2.class);
                             startActivity(intent);
                             overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         }
@@ -570,9 +571,9 @@ navigation drawer image,user name and email working.
     private void setupviewpager()
     {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new Treand1Fragment());
-        adapter.addFragment(new New1Fragment());
-        adapter.addFragment(new Category1Frament());
+        adapter.addFragment(new Treand2Fragment());
+        adapter.addFragment(new New2Fragment());
+        adapter.addFragment(new Category2Fragment());
         viewpagerContainer.setAdapter(adapter);
         viewpagerContainer.setCurrentItem(0);
     }
@@ -666,7 +667,7 @@ navigation drawer image,user name and email working.
                 .build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3007/api/")
+                .baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -18,10 +18,11 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Adapter.DownloadListAdapter;
+import com.CYROMEX.Client.PhotoBI.LightAdapter.DownloadListAdapter2;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.Model.DownloadImageList.DownloadImageList;
 import com.CYROMEX.Client.PhotoBI.Model.DownloadImageList.DownloadList;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.CYROMEX.Client.PhotoBI.R;
 import com.github.ybq.android.spinkit.style.FadingCircle;
@@ -41,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class DownloadImageListActivity extends AppCompatActivity {
 
     GridLayoutManager linearLayoutManager;
-    DownloadListAdapter adapter;
+    DownloadListAdapter2 adapter;
     RecyclerView downloadListRecyler;
     ImageView backDownload;
     private int visibleItemCount;
@@ -82,7 +83,7 @@ public class DownloadImageListActivity extends AppCompatActivity {
                 overridePendingTransition(R.anim.slide_enter, R.anim.slide_out);
             }
         });
-        adapter = new DownloadListAdapter(this, imagelist2, DownloadImageListActivity.this);
+        adapter = new DownloadListAdapter2(this, imagelist2, DownloadImageListActivity.this);
         linearLayoutManager = new GridLayoutManager(DownloadImageListActivity.this, 3);
         downloadListRecyler.setLayoutManager(linearLayoutManager);
         downloadListRecyler.setAdapter(adapter);
@@ -117,7 +118,7 @@ public class DownloadImageListActivity extends AppCompatActivity {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
-        retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:3007/api/")
+        retrofit = new Retrofit.Builder().baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

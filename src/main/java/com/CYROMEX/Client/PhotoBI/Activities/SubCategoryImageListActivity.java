@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Adapter.subcatdemo;
+import com.CYROMEX.Client.PhotoBI.LightAdapter.subcatdemo1;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.Datum;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.SubCategory1;
 import com.CYROMEX.Client.PhotoBI.R;
@@ -47,7 +47,7 @@ public class SubCategoryImageListActivity extends AppCompatActivity {
 
     List<SubCategory1> mainCategory;
 
-    subcatdemo adapter;
+    subcatdemo1 adapter;
 
     ArrayList<String> IdList = new ArrayList<>();
     Datum mainImage;
@@ -137,7 +137,7 @@ public class SubCategoryImageListActivity extends AppCompatActivity {
                 }
 
                 // The adapter gets null entries at positions 9, 19, 29 and so on.
-                adapter = new subcatdemo(SubCategoryImageListActivity.this, mainCategory1, SubCategoryImageListActivity.this);
+                adapter = new subcatdemo1(SubCategoryImageListActivity.this, mainCategory1, SubCategoryImageListActivity.this);
                 linearLayoutManager = new GridLayoutManager(SubCategoryImageListActivity.this, 3);
                 linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.FavoriteDownload;
-import com.CYROMEX.Client.PhotoBI.Activities.FavoriteImage;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.Model.FavoriteList.ImageList;
 import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
 import com.CYROMEX.Client.PhotoBI.R;
@@ -23,15 +22,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for the favorites grid. Tapping an image opens FavoriteDownload with the whole list and
+ * Adapter for the favorites grid. Tapping an image opens NewDownLoadActivity with the whole list and
  * the tapped index.
  */
 public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapter.Viewholder> {
     List<ImageList> imageLists = new ArrayList<>();
     Context Context;
-    FavoriteImage context;
+    Activity context;
 
-    public FavoriteListAdapter(FavoriteImage context,List<ImageList> currentimage, Context context1) {
+    public FavoriteListAdapter(Activity context,List<ImageList> currentimage, Context context1) {
         // The caller's list is kept by reference, so later changes to it show up after a notify
         // call.
         this.imageLists = currentimage;
@@ -64,7 +63,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         viewholder.favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Context,FavoriteDownload.class);
+                Intent intent = new Intent(Context,NewDownLoadActivity.class);
                 // The cast needs the list at runtime to be Serializable. The full list goes along
                 // with the index so the next screen can page through every favorite.
                 intent.putExtra("images", (Serializable) imageLists);

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.SearchCategoryctivity;
-import com.CYROMEX.Client.PhotoBI.Activities.SearchDownloadActivity;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.Model.NativeTemplateStyle;
 import com.CYROMEX.Client.PhotoBI.Model.SearchWallper.Wallparer;
 import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
@@ -27,14 +26,14 @@ import java.util.List;
 
 /**
  * Grid adapter for search results. Null entries become native ad cells, and other entries become
- * images that open SearchDownloadActivity.
+ * images that open NewDownLoadActivity.
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Viewholder> {
     List<Wallparer> seacrchlist;
     Context Context;
-    SearchCategoryctivity context;
+    Activity context;
 
-    public SearchAdapter(SearchCategoryctivity context, List<Wallparer> list1, Context context1) {
+    public SearchAdapter(Activity context, List<Wallparer> list1, Context context1) {
         // The caller's list is kept by reference, and notifydata clears and refills that same
         // object, so the caller sees those changes too.
         this.seacrchlist = list1;
@@ -91,7 +90,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Viewholder
             holder.searchImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Context, SearchDownloadActivity.class);
+                    Intent intent = new Intent(Context, NewDownLoadActivity.class);
                     // The list passed on still contains the null ad entries, so position matches
                     // the grid index.
                     intent.putExtra("images", (Serializable) seacrchlist);

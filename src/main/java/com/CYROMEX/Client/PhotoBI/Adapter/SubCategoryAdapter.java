@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.SubCategoryList;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.SubCategory1;
 import com.CYROMEX.Client.PhotoBI.R;
 import com.bumptech.glide.Glide;
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * List adapter for sub-categories showing a name and an image. Tapping the image opens
- * SubCategoryList with the full list and the index.
+ * NewDownLoadActivity with the full list and the index.
  */
 public class SubCategoryAdapter extends BaseAdapter {
 
@@ -91,7 +91,7 @@ public class SubCategoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(Context, SubCategoryList.class);
+                Intent intent = new Intent(Context, NewDownLoadActivity.class);
                 // The cast needs the list at runtime to be Serializable.
                 intent.putExtra("images", (Serializable) subCategory);
                 intent.putExtra("position", position);

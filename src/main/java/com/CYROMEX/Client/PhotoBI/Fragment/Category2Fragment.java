@@ -14,8 +14,9 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.CYROMEX.Client.PhotoBI.Adapter.ExpandableListAdapter;
+import com.CYROMEX.Client.PhotoBI.LightAdapter.ExpandableListAdapter2;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.AllCategory1;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.Datum;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
@@ -42,7 +43,7 @@ public class Category2Fragment extends Fragment {
 
     private SwipeRefreshLayout swipereference;
     ExpandableListView expandableListView ;
-    ExpandableListAdapter adapter;
+    ExpandableListAdapter2 adapter;
     List<Datum> item = new ArrayList<>();
     List<Datum> item2 = new ArrayList<>();
     AdView adView;
@@ -99,7 +100,7 @@ public class Category2Fragment extends Fragment {
                 .build();
         //Create Retrofit
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3007/api/")
+                .baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -159,7 +160,7 @@ public class Category2Fragment extends Fragment {
     private void writeListView(AllCategory1 body){
 
         try {
-            adapter = new ExpandableListAdapter(getActivity(),body.getData(),expandableListView);
+            adapter = new ExpandableListAdapter2(getActivity(),body.getData(),expandableListView);
             expandableListView.setAdapter(adapter);
             expandableListView.setNestedScrollingEnabled(false);
             expandableListView.setGroupIndicator(null);

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.CYROMEX.Client.PhotoBI.Adapter.NewAdapter;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.New.New;
 import com.CYROMEX.Client.PhotoBI.Model.New.NewImage;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
@@ -142,7 +143,7 @@ public class New2Fragment extends Fragment {
                 .build();
         //Create Retrofit
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3007/api/")
+                .baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

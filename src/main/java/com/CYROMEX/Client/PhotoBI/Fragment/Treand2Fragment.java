@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.CYROMEX.Client.PhotoBI.Adapter.TrendAdapter;
+import com.CYROMEX.Client.PhotoBI.LightAdapter.TrendLightAdapter;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.New.New;
@@ -48,7 +48,7 @@ public class Treand2Fragment extends Fragment {
     private RecyclerView trendRecycler;
     private TextView emptyTrends;
     private ProgressBar trendProgress;
-    TrendAdapter adapter;
+    TrendLightAdapter adapter;
     GridLayoutManager linearLayoutManager;
     private int visibleItemCount;
     private int totalItemCount;
@@ -82,7 +82,7 @@ public class Treand2Fragment extends Fragment {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         paginationLoding(nextImage);
-        adapter = new TrendAdapter(getActivity(), data2, Treand2Fragment.this);
+        adapter = new TrendLightAdapter(getActivity(), data2, Treand2Fragment.this);
         linearLayoutManager = new GridLayoutManager(getActivity(), 3);
         // Every tenth slot spans the full row
         linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -141,7 +141,7 @@ public class Treand2Fragment extends Fragment {
                 .build();
         //Create Retrofit
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3007/api/")
+                .baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

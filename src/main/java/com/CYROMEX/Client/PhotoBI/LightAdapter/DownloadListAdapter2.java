@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.FullScreenImageActivity;
-import com.CYROMEX.Client.PhotoBI.LightModeActivity.DownloadImageList2Activity;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.Model.DownloadImageList.DownloadList;
 import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
 import com.CYROMEX.Client.PhotoBI.R;
@@ -23,21 +22,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of downloaded images. Tapping one opens FullScreenImageActivity with the whole list and the
- * tapped index.
+ * Grid of downloaded images. Tapping one opens NewDownLoadActivity with the whole list and the
+ * tapped index. A null entry is an ad slot and shows the ad template instead of an image.
  */
 public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapter2.Viewholder> {
     Context Context;
     List<DownloadList> downloadImageList = new ArrayList<>();
-    DownloadImageList2Activity image;
+    Activity image;
 
     /**
-     * Keeps the caller's list object rather than a copy, so notifydata also changes the caller's
-     * list.
+     * Keeps its own copy of the caller's list, so notifydata leaves the caller's list alone.
      */
-    public DownloadListAdapter2(DownloadImageList2Activity image,List<DownloadList> downloadImageList, Context context) {
+    public DownloadListAdapter2(Activity image,List<DownloadList> downloadImageList, Context context) {
         this.image = image;
-        this.downloadImageList = downloadImageList;
+        this.downloadImageList = new ArrayList<>(downloadImageList);
         Context   = context;
     }
 
@@ -50,6 +48,13 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapt
 
     @Override
     public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
+        if (downloadImageList.get(position) == null) {
+            viewholder.downlodImage.setVisibility(View.GONE);
+            viewholder.trendAdsTemplate.setVisibility(View.VISIBLE);
+            return;
+        }
+        viewholder.downlodImage.setVisibility(View.VISIBLE);
+        viewholder.trendAdsTemplate.setVisibility(View.GONE);
         // A null image skips Glide, so a recycled holder keeps whatever it last showed.
         if (downloadImageList.get(position).getImage() != null) {
             Glide.with(Context).
@@ -60,7 +65,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapt
         viewholder.downlodImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Context, FullScreenImageActivity.class);
+                Intent intent = new Intent(Context, NewDownLoadActivity.class);
                 // The cast only succeeds if the list's runtime type is Serializable, and every
                 // DownloadList in it must serialize too.
                 intent .putExtra("images", (Serializable) downloadImageList);

@@ -55,8 +55,8 @@ public class ExpandableListAdapter2 extends BaseExpandableListAdapter {
     }
 
     /**
-     * Child rows are inflated once and tagged with a ViewHolder1 for reuse; no data is bound to
-     * them here.
+     * Child rows are inflated once and tagged with a ViewHolder1 for reuse; the grid shows the
+     * category's entries.
      */
     @SuppressLint("NewApi")
     @Override
@@ -72,6 +72,7 @@ public class ExpandableListAdapter2 extends BaseExpandableListAdapter {
         } else {
             viewHolder = (ViewHolder1) view.getTag();
         }
+        viewHolder.childGrid.setAdapter(new SubCategoryAdapter2(context, mainCategory.get(i).getWallpaperList()));
         return view;
     }
 
@@ -87,6 +88,17 @@ public class ExpandableListAdapter2 extends BaseExpandableListAdapter {
         if (mainCategory == null)
             return 0;
         return mainCategory.size();
+    }
+
+    @Override
+    public int getChildrenCount(int i) {
+        // Each category has one child row: the grid of its entries.
+        return 1;
+    }
+
+    @Override
+    public long getGroupId(int i) {
+        return i;
     }
 
     @Override

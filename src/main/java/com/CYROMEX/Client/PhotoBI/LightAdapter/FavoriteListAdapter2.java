@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.FavoriteDownload;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.LightModeActivity.FavoriteImage2;
 import com.CYROMEX.Client.PhotoBI.Model.FavoriteList.ImageList;
 import com.CYROMEX.Client.PhotoBI.R;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of favourite images. Tapping one opens FavoriteDownload with the whole list and the tapped
+ * Grid of favourite images. Tapping one opens NewDownLoadActivity with the whole list and the tapped
  * index.
  */
 public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapter2.Viewholder> {
@@ -59,7 +59,7 @@ public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapt
         viewholder.favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Context, FavoriteDownload.class);
+                Intent intent = new Intent(Context, NewDownLoadActivity.class);
                 // The cast only succeeds if imageLists is Serializable at runtime, and each
                 // ImageList must serialize too.
                 intent.putExtra("images", (Serializable) imageLists);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.SearchDownloadActivity;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.LightModeActivity.SearchCategoryctivity2;
 import com.CYROMEX.Client.PhotoBI.Model.NativeTemplateStyle;
 import com.CYROMEX.Client.PhotoBI.Model.SearchWallper.Wallparer;
@@ -23,6 +23,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -36,7 +37,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.Viewhold
     SearchCategoryctivity2 context;
 
     public SearchAdapter2(SearchCategoryctivity2 context, List<Wallparer> seacrchlist, Context appContext) {
-        this.seacrchlist = seacrchlist;
+        this.seacrchlist = new ArrayList<>(seacrchlist);
         this.appContext = appContext;
         this.context = context;
     }
@@ -91,7 +92,7 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.Viewhold
             holder.searchImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(appContext, SearchDownloadActivity.class);
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                     // The whole list and the tapped index are passed so the next screen can open
                     // on that item. The cast throws ClassCastException unless the list instance is
                     // Serializable.
@@ -140,8 +141,8 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.Viewhold
 
 
     /**
-     * Refills the same list object the constructor received, so the caller's list changes too.
-     * That list must be modifiable, and newList must not be null.
+     * Refills the adapter's own copy of the list, so the caller's list is left alone. newList must
+     * not be null.
      */
     public void notifydata(List<Wallparer> newList) {
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.SubCategoryDownloadActivity;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.LightModeActivity.LightModeSubCatListActivity;
 import com.CYROMEX.Client.PhotoBI.Model.NativeTemplateStyle;
 import com.CYROMEX.Client.PhotoBI.Model.SubCategoryList.CatList;
@@ -94,10 +94,10 @@ public class SubCategoryListAdapter2 extends RecyclerView.Adapter<SubCategoryLis
             holder.SubCategoryImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(appContext, SubCategoryDownloadActivity.class);
-                    // Only the list is passed. No position extra is sent, unlike the other
-                    // adapters here.
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
+                    // The full list and the tapped index are passed, like the other adapters here.
                     intent.putExtra("images", (Serializable) SubCategoryList);
+                    intent.putExtra("position", position);
                     appContext.startActivity(intent);
                     ((Activity) appContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 }

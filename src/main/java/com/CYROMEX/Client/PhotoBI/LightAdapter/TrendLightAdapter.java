@@ -8,10 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.TrendsDownloadActivity;
-import com.CYROMEX.Client.PhotoBI.LightModeFragment.Trand2LightFragment;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.Model.NativeTemplateStyle;
 import com.CYROMEX.Client.PhotoBI.Model.New.New;
 import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
@@ -35,10 +35,10 @@ public class TrendLightAdapter extends RecyclerView.Adapter<TrendLightAdapter.Vi
     List<New> trendModels = new ArrayList<>();
 
     Context appContext;
-    Trand2LightFragment context;
+    Fragment context;
 
 
-    public TrendLightAdapter(Context appContext, List<New> trendModels, Trand2LightFragment context) {
+    public TrendLightAdapter(Context appContext, List<New> trendModels, Fragment context) {
         // The entries are copied into this adapter's own ArrayList, so later changes to the
         // caller's list do not affect it. The clear() call acts on a fresh empty list, and a null
         // argument throws from addAll.
@@ -98,7 +98,7 @@ public class TrendLightAdapter extends RecyclerView.Adapter<TrendLightAdapter.Vi
             holder.trendImages.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(appContext, TrendsDownloadActivity.class);
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                     // The adapter's own ArrayList is sent, so the cast holds. Every New in it must
                     // also be Serializable for the extra to be written.
                     intent.putExtra("images", (Serializable) trendModels);

@@ -10,8 +10,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.CYROMEX.Client.PhotoBI.Activities.SubCategoryList;
-import com.CYROMEX.Client.PhotoBI.LightModeActivity.SubCategoryImageListActivity1;
+import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
 import com.CYROMEX.Client.PhotoBI.Model.NativeTemplateStyle;
 import com.CYROMEX.Client.PhotoBI.Model.TemplateView;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.SubCategory1;
@@ -34,9 +33,9 @@ public class subcatdemo1 extends RecyclerView.Adapter<subcatdemo1.Viewholder> {
 
     List<SubCategory1> subCategory;
     Context appContext;
-    SubCategoryImageListActivity1 context;
+    Activity context;
 
-    public subcatdemo1(SubCategoryImageListActivity1 context, List<SubCategory1> subCategory, Context appContext) {
+    public subcatdemo1(Activity context, List<SubCategory1> subCategory, Context appContext) {
         // The list is held by reference, so changes by the caller show up here without any notify
         // call.
         this.subCategory = subCategory;
@@ -93,7 +92,7 @@ public class subcatdemo1 extends RecyclerView.Adapter<subcatdemo1.Viewholder> {
             holder.favoriteImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(appContext, SubCategoryList.class);
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                     // The full list and the tapped index are passed on. The cast requires a
                     // Serializable list, and appContext must be an Activity for the transition
                     // below.

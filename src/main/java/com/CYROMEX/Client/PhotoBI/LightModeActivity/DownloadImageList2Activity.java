@@ -20,6 +20,7 @@ import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightAdapter.DownloadListAdapter2;
 import com.CYROMEX.Client.PhotoBI.Model.DownloadImageList.DownloadImageList;
 import com.CYROMEX.Client.PhotoBI.Model.DownloadImageList.DownloadList;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.CYROMEX.Client.PhotoBI.R;
 import com.github.ybq.android.spinkit.style.FadingCircle;
@@ -139,7 +140,7 @@ public class DownloadImageList2Activity extends AppCompatActivity {
                 .build();
 
 
-        retrofit = new Retrofit.Builder().baseUrl("http://203.0.113.10:3007/api/").client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
+        retrofit = new Retrofit.Builder().baseUrl(Globle.BASE_URL).client(okHttpClient).addConverterFactory(GsonConverterFactory.create()).build();
 
         String token="";
         if(sharedPreference.getlogin(DownloadImageList2Activity.this)){

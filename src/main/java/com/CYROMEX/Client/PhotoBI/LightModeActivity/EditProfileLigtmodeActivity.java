@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.CYROMEX.Client.PhotoBI.R;
 import com.androidnetworking.AndroidNetworking;
@@ -246,13 +247,13 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
             userName.requestFocus();
             return;
         }else if(EditLastName.equals("")){
-            lastName.setError("Please First Name");
+            lastName.setError("Please Last Name");
             lastName.requestFocus();
             return;
         }
 
         if(file!=null) {
-            AndroidNetworking.post("http://203.0.113.10:3007/api/updateProfile")
+            AndroidNetworking.post(Globle.BASE_URL + "updateProfile")
                     .addBodyParameter("photo", file.getAbsolutePath())
                     .addBodyParameter("id", sharedPreference.getuserId(EditProfileLigtmodeActivity.this))
                     .addBodyParameter("first_name", EditFirstName)
@@ -308,11 +309,10 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
                         }
                     });
         }else{
-            AndroidNetworking.upload("http://203.0.113.10:3007/api/updateProfile")
-                    .addMultipartFile("photo",new File(""))
-                    .addHeaders("id", sharedPreference.getuserId(EditProfileLigtmodeActivity.this))
-                    .addHeaders("first_name", EditFirstName)
-                    .addHeaders("last_name", EditLastName)
+            AndroidNetworking.post(Globle.BASE_URL + "updateProfile")
+                    .addBodyParameter("id", sharedPreference.getuserId(EditProfileLigtmodeActivity.this))
+                    .addBodyParameter("first_name", EditFirstName)
+                    .addBodyParameter("last_name", EditLastName)
                     .setPriority(Priority.IMMEDIATE)
                     .build()
                     .getAsJSONObject(new JSONObjectRequestListener() {

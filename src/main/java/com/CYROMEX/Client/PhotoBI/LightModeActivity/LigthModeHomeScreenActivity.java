@@ -29,12 +29,16 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.CYROMEX.Client.PhotoBI.Activities.ContactUsDetailActivity;
+import com.CYROMEX.Client.PhotoBI.Activities.PrivacyPolicy;
+import com.CYROMEX.Client.PhotoBI.Activities.TermsOfServiceActivity;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightAdapter.DrawerAdapter2;
-import com.CYROMEX.Client.PhotoBI.LightModeFragment.Category1LightFragment;
-import com.CYROMEX.Client.PhotoBI.LightModeFragment.New1LightFragment;
-import com.CYROMEX.Client.PhotoBI.LightModeFragment.Trand1LightFragment;
+import com.CYROMEX.Client.PhotoBI.LightModeFragment.category2LightFragment;
+import com.CYROMEX.Client.PhotoBI.LightModeFragment.New2LightFragment;
+import com.CYROMEX.Client.PhotoBI.LightModeFragment.Trand2LightFragment;
 import com.CYROMEX.Client.PhotoBI.MainActivity;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.ListViewUtil;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.CYROMEX.Client.PhotoBI.Model.sociallogin.Social;
@@ -326,7 +330,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                         }
                         break;
                     case "Privacy Policy":
-                        Intent Privacy = new Intent(LigthModeHomeScreenActivity.this, PrivacyPolicy2.class);
+                        Intent Privacy = new Intent(LigthModeHomeScreenActivity.this, PrivacyPolicy.class);
                         startActivity(Privacy);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -334,7 +338,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                         }
                         break;
                     case "Terms of Service":
-                        Intent tos = new Intent(LigthModeHomeScreenActivity.this, TermsOfServiceActivity2.class);
+                        Intent tos = new Intent(LigthModeHomeScreenActivity.this, TermsOfServiceActivity.class);
                         startActivity(tos);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -343,7 +347,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                         break;
 
                     case "Contact us":
-                        Intent contact = new Intent(LigthModeHomeScreenActivity.this, ContactUsDetailActivity2.class);
+                        Intent contact = new Intent(LigthModeHomeScreenActivity.this, ContactUsDetailActivity.class);
                         startActivity(contact);
                         overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
                         if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
@@ -531,7 +535,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                 .writeTimeout(15, TimeUnit.SECONDS).build();
 
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3007/api/")
+                .baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
 
@@ -636,9 +640,9 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
 
     private void setupviewpager() {
         ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(new Trand1LightFragment());
-        adapter.addFragment(new New1LightFragment());
-        adapter.addFragment(new Category1LightFragment());
+        adapter.addFragment(new Trand2LightFragment());
+        adapter.addFragment(new New2LightFragment());
+        adapter.addFragment(new category2LightFragment());
         lightViewPager.setAdapter(adapter);
         lightViewPager.setCurrentItem(0);
     }

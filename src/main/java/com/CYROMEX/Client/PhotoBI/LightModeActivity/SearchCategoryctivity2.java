@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.CYROMEX.Client.PhotoBI.Hide;
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightAdapter.SearchAdapter2;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.SearchWallper.SearchWallPaper;
 import com.CYROMEX.Client.PhotoBI.Model.SearchWallper.Wallparer;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
@@ -108,6 +109,10 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
         searchCategory.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String s) {
+                query = s;
+                nextImage = "0";
+                totalImage = 0;
+                searchWallPapers2.clear();
                 getWallpeper(s,nextImage);
                 Hide.hideKeyboard(SearchCategoryctivity2.this);
 
@@ -131,7 +136,7 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount){
                         if(Integer.parseInt(nextImage)!= totalImage){
-                            getWallpeper("",nextImage);
+                            getWallpeper(query,nextImage);
                         }
 
                         }
@@ -144,6 +149,7 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
 
     }
     String nextImage = "0";
+    String query = "";
     private boolean isLoadData = false;
 
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -166,7 +172,7 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
         retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:3007/api/")
+                .baseUrl(Globle.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

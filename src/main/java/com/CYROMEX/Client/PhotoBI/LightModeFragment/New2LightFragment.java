@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightAdapter.NewLightAdapter;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.New.New;
 import com.CYROMEX.Client.PhotoBI.Model.New.NewImage;
 import com.CYROMEX.Client.PhotoBI.Model.New.Next;
@@ -164,7 +165,7 @@ public class New2LightFragment extends Fragment {
                 .build();
 
 
-        String BASE_URL = "http://203.0.113.10:3007/api/";
+        String BASE_URL = Globle.BASE_URL;
         retrofit = new retrofit2.Retrofit.Builder()
                 .baseUrl(BASE_URL)
                 .client(okHttpClient)

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightAdapter.TrendLightAdapter;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.New.New;
 import com.CYROMEX.Client.PhotoBI.Model.New.NewImage;
 import com.CYROMEX.Client.PhotoBI.Model.New.Next;
@@ -63,7 +64,7 @@ public class Trand2LightFragment extends Fragment {
     int totalImage = 0;
     String IdList;
     private boolean isLoadData = false;
-    String BASE_URL = "http://203.0.113.10:3007/api/";
+    String BASE_URL = Globle.BASE_URL;
     String nextImage = "0";
     List<Next> NextId = new ArrayList<>();
     Context context;
@@ -158,7 +159,7 @@ public class Trand2LightFragment extends Fragment {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
         retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(Globle.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -16,8 +16,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.CYROMEX.Client.PhotoBI.Interface.SocialInterface;
 import com.CYROMEX.Client.PhotoBI.LightAdapter.ExpandableListAdapter2;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.allCategoty.AllCategory1;
-import com.CYROMEX.Client.PhotoBI.Model.allcategory.AllCat;
+import com.CYROMEX.Client.PhotoBI.Model.allCategoty.Datum;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.CYROMEX.Client.PhotoBI.R;
 import com.github.ybq.android.spinkit.sprite.Sprite;
@@ -49,7 +50,7 @@ public class category2LightFragment extends Fragment {
     AdView adView;
     ExpandableListAdapter2 adapter;
     Retrofit retrofit;
-    List<AllCat> item = new ArrayList<>();
+    List<Datum> item = new ArrayList<>();
     private SwipeRefreshLayout swipereference;
     private boolean isLoadData = false;
 
@@ -111,7 +112,7 @@ public class category2LightFragment extends Fragment {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
 
-        String BASE_URL = "http://203.0.113.10:3007/api/";
+        String BASE_URL = Globle.BASE_URL;
 
         retrofit = new retrofit2.Retrofit.Builder()
                 .baseUrl(BASE_URL)
