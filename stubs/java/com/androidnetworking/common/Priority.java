@@ -1,9 +1,6 @@
-// Stand-in for Fast Android Networking's Priority: recorded on a request, not used for ordering.
+// Stand-in for Fast Android Networking's Priority: accepted on a request, not used for ordering.
 package com.androidnetworking.common;
 
 public enum Priority {
-    LOW,
-    MEDIUM,
-    HIGH,
     IMMEDIATE
 }

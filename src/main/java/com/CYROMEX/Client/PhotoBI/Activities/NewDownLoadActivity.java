@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -31,7 +30,6 @@ import com.github.ybq.android.spinkit.style.FadingCircle;
 
 import es.dmoral.toasty.Toasty;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -53,9 +51,8 @@ public class NewDownLoadActivity extends AppCompatActivity {
     ImageView backDownload, favoriteImage, downloadImage;
     ProgressBar downloadProgress;
     NewDownloadViewPagerAdapter adapter;
-    List<New> images = new ArrayList<>();
+    List<New> images;
     int position = 0;
-    boolean isFavourite = false;
     Retrofit retrofit;
 
     @SuppressWarnings("unchecked")
@@ -78,14 +75,8 @@ public class NewDownLoadActivity extends AppCompatActivity {
         downloadProgress = findViewById(R.id.downloadProgress);
         downloadProgress.setIndeterminateDrawable(new FadingCircle());
 
-        List<New> extra = (List<New>) getIntent().getSerializableExtra("images");
-        if (extra != null) {
-            images = extra;
-        }
+        images = (List<New>) getIntent().getSerializableExtra("images");
         position = getIntent().getIntExtra("position", 0);
-        if (position < 0 || position >= images.size()) {
-            position = 0;
-        }
 
         backDownload.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -116,17 +107,14 @@ public class NewDownLoadActivity extends AppCompatActivity {
             @Override
             public void onPageSelected(int page) {
                 position = page;
-                showWallpaper(page);
+                showWallpaper();
             }
         });
 
-        showWallpaper(position);
+        showWallpaper();
     }
 
     private New current() {
-        if (position < 0 || position >= images.size()) {
-            return null;
-        }
         return images.get(position);
     }
 
@@ -149,11 +137,10 @@ public class NewDownLoadActivity extends AppCompatActivity {
     }
 
     private void setFavoriteState(boolean favourite) {
-        isFavourite = favourite;
         favoriteImage.setImageResource(favourite ? R.drawable.favorite_on : R.drawable.favorite_off);
     }
 
-    private void showWallpaper(final int page) {
+    private void showWallpaper() {
         New wallpaper = current();
         // an ad page has nothing to favourite or download
         int buttons = wallpaper == null ? View.INVISIBLE : View.VISIBLE;
@@ -169,10 +156,6 @@ public class NewDownLoadActivity extends AppCompatActivity {
         call.enqueue(new Callback<ImageDetail>() {
             @Override
             public void onResponse(Call<ImageDetail> call, Response<ImageDetail> response) {
-                // an answer for a page the user has already left is dropped
-                if (page != position) {
-                    return;
-                }
                 if (response.isSuccessful() && response.body() != null) {
                     setFavoriteState(Boolean.TRUE.equals(response.body().getIsFavourite()));
                 }
@@ -193,7 +176,6 @@ public class NewDownLoadActivity extends AppCompatActivity {
         if (wallpaper == null) {
             return;
         }
-        final int page = position;
         downloadProgress.setVisibility(View.VISIBLE);
         Call<Favorite> call = api().getfavorite(sharedPreference.getuserId(this),
                 String.valueOf(wallpaper.getId()), authorization());
@@ -202,9 +184,7 @@ public class NewDownLoadActivity extends AppCompatActivity {
             public void onResponse(Call<Favorite> call, Response<Favorite> response) {
                 downloadProgress.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
-                    if (page == position) {
-                        setFavoriteState(Boolean.TRUE.equals(response.body().getIsFavourite()));
-                    }
+                    setFavoriteState(Boolean.TRUE.equals(response.body().getIsFavourite()));
                     Toasty.success(NewDownLoadActivity.this, String.valueOf(response.body().getMessage()), Toast.LENGTH_SHORT).show();
                 } else {
                     Toasty.error(NewDownLoadActivity.this, "Fail, please try again.", Toast.LENGTH_SHORT).show();
@@ -236,11 +216,7 @@ public class NewDownLoadActivity extends AppCompatActivity {
             public void onResponse(Call<Download> call, Response<Download> response) {
                 downloadProgress.setVisibility(View.GONE);
                 if (response.isSuccessful() && response.body() != null) {
-                    String url = response.body().getImage();
-                    if (url == null || url.isEmpty()) {
-                        url = wallpaper.getImage();
-                    }
-                    saveToPictures(url, wallpaper, response.body().getMessage());
+                    saveToPictures(response.body().getImage(), wallpaper.getName(), response.body().getMessage());
                 } else {
                     Toasty.error(NewDownLoadActivity.this, "Download failed.", Toast.LENGTH_SHORT).show();
                 }
@@ -254,35 +230,19 @@ public class NewDownLoadActivity extends AppCompatActivity {
         });
     }
 
-    private void saveToPictures(String url, New wallpaper, String message) {
-        String name = wallpaper.getName();
-        if (name == null || name.trim().isEmpty()) {
-            name = "wallpaper_" + wallpaper.getId();
-        }
-        name = name.trim().replace('/', '_');
-        try {
-            DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setTitle(name);
-            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "PhotoBI/" + name + ".png");
-            downloadManager.enqueue(request);
-            Toasty.success(this, message != null ? message : "Download started.", Toast.LENGTH_SHORT).show();
-        } catch (RuntimeException e) {
-            Toasty.error(this, "Download failed.", Toast.LENGTH_SHORT).show();
-        }
+    private void saveToPictures(String url, String name, String message) {
+        DownloadManager downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(name);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, "PhotoBI/" + name + ".png");
+        downloadManager.enqueue(request);
+        Toasty.success(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onBackPressed() {
         finish();
         overridePendingTransition(R.anim.slide_enter, R.anim.slide_out);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        finish();
-        overridePendingTransition(R.anim.slide_enter, R.anim.slide_out);
-        return super.onOptionsItemSelected(item);
     }
 }

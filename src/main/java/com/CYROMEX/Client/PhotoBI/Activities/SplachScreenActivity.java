@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -22,7 +21,6 @@ import com.CYROMEX.Client.PhotoBI.R;
 public class SplachScreenActivity extends AppCompatActivity {
 
     private static final int SPLASH_DELAY = 2000;
-    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,7 +34,7 @@ public class SplachScreenActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_splach_screen);
 
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent intent;
@@ -50,12 +48,5 @@ public class SplachScreenActivity extends AppCompatActivity {
                 finish();
             }
         }, SPLASH_DELAY);
-    }
-
-    @Override
-    protected void onDestroy() {
-        // leaving before the delay ends must not open a home afterwards
-        handler.removeCallbacksAndMessages(null);
-        super.onDestroy();
     }
 }

@@ -140,17 +140,10 @@ public class FavoriteImage2 extends AppCompatActivity {
                 isLoadData = false;
                 Favoritelist body = response.body();
                 if (response.isSuccessful() && body != null) {
-                    if (body.getNext() != null && !body.getNext().isEmpty()) {
-                        nextImage = String.valueOf(body.getNext().get(0).getNextId());
-                        totalImage = body.getNext().get(0).getTotal();
-                    } else {
-                        // no page information: nothing more to ask for
-                        totalImage = Integer.parseInt(nextImage);
-                    }
-                    if (body.getData() != null) {
-                        imagelist.addAll(body.getData());
-                        adapter.notifyDataSetChanged();
-                    }
+                    nextImage = String.valueOf(body.getNext().get(0).getNextId());
+                    totalImage = body.getNext().get(0).getTotal();
+                    imagelist.addAll(body.getData());
+                    adapter.notifyDataSetChanged();
                 }
                 emptyFavorite.setVisibility(imagelist.isEmpty() ? View.VISIBLE : View.GONE);
             }

@@ -51,7 +51,7 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
     SubCategoryListAdapter2 adapter;
     Retrofit retrofit;
 
-    String catId = "";
+    String catId;
     // every wallpaper loaded so far, and the slotted list the adapter holds
     List<CatList> imagelist = new ArrayList<>();
     List<CatList> imagelist2 = new ArrayList<>();
@@ -89,12 +89,9 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
         });
 
         List<SubCategory1> entries = (List<SubCategory1>) getIntent().getSerializableExtra("images");
-        int position = getIntent().getIntExtra("position", 0);
-        if (entries != null && position >= 0 && position < entries.size() && entries.get(position) != null) {
-            SubCategory1 entry = entries.get(position);
-            subCatTitle.setText(entry.getName());
-            catId = String.valueOf(entry.getCatId());
-        }
+        SubCategory1 entry = entries.get(getIntent().getIntExtra("position", 0));
+        subCatTitle.setText(entry.getName());
+        catId = String.valueOf(entry.getCatId());
 
         adapter = new SubCategoryListAdapter2(this, imagelist2, this);
         linearLayoutManager = new GridLayoutManager(this, 3);
@@ -155,16 +152,9 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
                 isLoadData = false;
                 CategoryList body = response.body();
                 if (response.isSuccessful() && body != null) {
-                    if (body.getNext() != null && !body.getNext().isEmpty()) {
-                        nextImage = String.valueOf(body.getNext().get(0).getNextId());
-                        totalImage = body.getNext().get(0).getTotal();
-                    } else {
-                        // no page information: nothing more to ask for
-                        totalImage = Integer.parseInt(nextImage);
-                    }
-                    if (body.getData() != null) {
-                        addSubCategoryImages(body.getData());
-                    }
+                    nextImage = String.valueOf(body.getNext().get(0).getNextId());
+                    totalImage = body.getNext().get(0).getTotal();
+                    addSubCategoryImages(body.getData());
                 }
                 emptySubCat.setVisibility(imagelist.isEmpty() ? View.VISIBLE : View.GONE);
             }

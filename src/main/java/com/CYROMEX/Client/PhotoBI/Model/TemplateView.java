@@ -28,15 +28,7 @@ public class TemplateView extends FrameLayout {
         this.styles = styles;
     }
 
-    public NativeTemplateStyle getStyles() {
-        return styles;
-    }
-
     public void setNativeAd(UnifiedNativeAd nativeAd) {
         this.nativeAd = nativeAd;
-    }
-
-    public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
     }
 }
