@@ -22,7 +22,7 @@ public class PushTest extends AppTestSupport {
     @Test
     public void pushPostsNotificationThatOpensTheApp() {
         Bundle push = new Bundle();
-        push.putString("gcm.notification.title", "PhotoBI");
+        push.putString("gcm.notification.title", "Wallpapers");
         push.putString("gcm.notification.body", "Open the app");
         push.putString("title", "New wallpapers");
         push.putString("body", "Ten fresh 4k picks");
