@@ -23,13 +23,6 @@ public class Task<T> {
         return successful;
     }
 
-    public T getResult() {
-        if (!successful) {
-            throw new IllegalStateException("Task failed: " + failure.getMessage(), failure);
-        }
-        return result;
-    }
-
     public <X extends Throwable> T getResult(@NonNull Class<X> failureType) throws X {
         if (!successful) {
             if (failureType.isInstance(failure)) {

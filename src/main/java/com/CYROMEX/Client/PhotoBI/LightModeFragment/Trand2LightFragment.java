@@ -159,7 +159,7 @@ public class Trand2LightFragment extends Fragment {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
         retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(Globle.BASE_URL)
+                .baseUrl(BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -14,7 +14,7 @@ public final class GoogleSignInApi {
         return new PendingResult<Status>() {
             @Override
             public void setResultCallback(@NonNull ResultCallback<? super Status> callback) {
-                callback.onResult(new Status(0));
+                callback.onResult(new Status());
             }
         };
     }
