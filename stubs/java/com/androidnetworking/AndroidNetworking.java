@@ -1,5 +1,5 @@
-// Stand-in for Fast Android Networking's AndroidNetworking: starts form posts that the stand-in sends
-// with OkHttp.
+// Stand-in for Fast Android Networking's AndroidNetworking: starts form posts and multipart uploads that
+// the stand-in sends with OkHttp.
 package com.androidnetworking;
 
 import com.androidnetworking.common.ANRequest;
@@ -11,5 +11,9 @@ public final class AndroidNetworking {
 
     public static ANRequest.PostRequestBuilder post(String url) {
         return new ANRequest.PostRequestBuilder(url);
+    }
+
+    public static ANRequest.MultiPartBuilder upload(String url) {
+        return new ANRequest.MultiPartBuilder(url);
     }
 }

@@ -345,6 +345,7 @@ public class MainActivity extends AppCompatActivity {
                                             Intent intent=new Intent(MainActivity.this,LigthModeHomeScreenActivity.class);
                                             startActivity(intent);
                                             overridePendingTransition(R.anim.fade_in1, R.anim.fade_out1);
+                                            dialog.dismiss();
                                             finish();
                                         }
                                     }, 4000);
@@ -464,7 +465,9 @@ public class MainActivity extends AppCompatActivity {
     {
         if (sharedPreference.getlogin(MainActivity.this))
         {
-            item.add("Logout");image.add(R.drawable.logout);
+            if (!item.contains("Logout")) {
+                item.add("Logout");image.add(R.drawable.logout);
+            }
             drawerAdapter.notifyDataSetChanged();
         }
         else if (item.contains("Logout"))
@@ -525,7 +528,7 @@ navigation drawer image,user name and email working.
                             // Sign in success, update UI with the signed-in user's information
                             FirebaseUser user = mAuth.getCurrentUser();
                             if (user != null) {
-                                String name= user.getDisplayName();
+                                String name= user.getDisplayName() != null ? user.getDisplayName() : "";
                                 String[] listName= name.split(" ");
                                 first_name=listName[0];
                                 last_name=listName.length > 1 ? listName[1] : "";
@@ -695,7 +698,7 @@ navigation drawer image,user name and email working.
                     emailId.setText(email);
                     username.setText(name);
                     Glide.with(MainActivity.this)
-                            .load("")
+                            .load(photo)
                             .placeholder(R.drawable.profile_placeholder1)
                             .error(R.drawable.profile_placeholder1)
                             .into(userProfile);
@@ -713,16 +716,20 @@ navigation drawer image,user name and email working.
                     checkLogin();
 
 
+                } else {
+                    Toasty.error(MainActivity.this,"Login Fail",Toast.LENGTH_SHORT).show();
                 }
                     }
                 }, 4000);
-                Log.d("Response",response.body().toString());
+                Log.d("Response",String.valueOf(response.body()));
             }
 
 
             @Override
             public void onFailure(Call<SocialLogin> call, Throwable t) {
-                Log.d("LoginFail",t.getMessage());
+                progressBar1.setVisibility(View.GONE);
+                Toasty.error(MainActivity.this,"Login Fail",Toast.LENGTH_SHORT).show();
+                Log.d("LoginFail",String.valueOf(t.getMessage()));
 
             }
 

@@ -26,8 +26,10 @@ public class MyFirebase extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
 
-        if(message.getNotification()!=null)
-            showNotifications(message.getData().get("title"),message.getData().get("body"));
+        RemoteMessage.Notification notification = message.getNotification();
+        if(notification!=null)
+            showNotifications(message.getData().containsKey("title") ? message.getData().get("title") : notification.getTitle(),
+                    message.getData().containsKey("body") ? message.getData().get("body") : notification.getBody());
 
         if(message.getData().size() > 0)
         {

@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.CYROMEX.Client.PhotoBI.Activities.NewDownLoadActivity;
@@ -45,6 +46,23 @@ public class GridTest extends AppTestSupport {
                     return grid.getAdapter().getItemCount() >= 44;
                 });
                 assertEquals(server(TYPES[tab], 3), tap(home, grid, 43));
+            }
+        }
+    }
+
+    @Test
+    public void pullToRefreshLoadsTheNextPageOnce() throws Exception {
+        for (Activity home : homes()) {
+            for (int tab = 0; tab < 2; tab++) {
+                RecyclerView grid = loadedGrid(home, tab);
+                java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+                listener.setAccessible(true);
+                SwipeRefreshLayout swipe = page(home, tab).findViewById(R.id.swipereference);
+                ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+                idleUntil(() -> grid.getAdapter().getItemCount() >= 33);
+                Thread.sleep(300);
+                idle(100);
+                assertEquals(server(TYPES[tab], 2), tap(home, grid, 4));
             }
         }
     }

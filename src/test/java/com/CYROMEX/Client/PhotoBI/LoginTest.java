@@ -2,10 +2,12 @@ package com.CYROMEX.Client.PhotoBI;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.CYROMEX.Client.PhotoBI.LightModeActivity.LigthModeHomeScreenActivity;
+import com.CYROMEX.Client.PhotoBI.Model.Globle;
 import com.CYROMEX.Client.PhotoBI.Model.sharedPreference;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -40,6 +42,23 @@ public class LoginTest extends AppTestSupport {
         assertFalse(sharedPreference.getlogin(home));
         assertEquals("Sign In", text(home, R.id.emailid));
         assertEquals(-1, position(home, "Logout"));
+    }
+
+    @Test
+    public void refusedOrUnreachableLoginHidesTheSpinnerAndSaysSo() throws Exception {
+        for (Class<? extends Activity> type : java.util.Arrays.asList(MainActivity.class, LigthModeHomeScreenActivity.class)) {
+            for (String url : new String[]{server.url(), "http://127.0.0.1:1/api/"}) {
+                Globle.BASE_URL = url;
+                Activity home = launch(type);
+                ShadowToast.reset();
+                // no email: the server refuses the login
+                shadowOf(home).receiveResult(pickSignIn(home), Activity.RESULT_OK, new Intent().putExtra(
+                        GoogleSignIn.EXTRA_ACCOUNT, new GoogleSignInAccount("id-" + type + url, "", "Ann Lee", null)));
+                idleUntil(() -> "Login Fail".equals(ShadowToast.getTextOfLatestToast()));
+                assertEquals(View.GONE, home.findViewById(R.id.progressBar1).getVisibility());
+                assertFalse(sharedPreference.getlogin(home));
+            }
+        }
     }
 
     private void signInAndOut(Class<? extends Activity> type) throws Exception {

@@ -86,9 +86,18 @@ public class ProfileTest extends AppTestSupport {
         shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "PhotoBI").listFiles()[0].length() > 0);
 
-        Object before = server.user(email).get("photo");
         save("Ann", "Lee");
-        idleUntil(() -> !before.equals(server.user(email).get("photo")));
+        idleUntil(() -> String.valueOf(server.user(email).get("photo")).contains("/images/upload-"));
+    }
+
+    @Test
+    public void refusedSaveShowsFail() throws Exception {
+        login();
+        sharedPreference.setUserId(context(), "999"); // a user the server doesn't know
+        profile = launch(EditProfileLigtmodeActivity.class);
+        ShadowToast.reset();
+        save("Bob", "Stone");
+        idleUntil(() -> "Fail".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

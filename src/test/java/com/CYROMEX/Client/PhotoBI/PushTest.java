@@ -37,4 +37,17 @@ public class PushTest extends AppTestSupport {
         Intent opens = shadowOf(shown.contentIntent).getSavedIntent();
         assertEquals(SplachScreenActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    @Test
+    public void pushWithoutDataShowsTheNotificationsOwnTitleAndBody() {
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "Wallpapers");
+        push.putString("gcm.notification.body", "Open the app");
+        Robolectric.setupService(MyFirebase.class).onMessageReceived(new RemoteMessage(push));
+
+        NotificationManager manager = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Wallpapers", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Open the app", String.valueOf(shown.extras.getCharSequence(Notification.EXTRA_TEXT)));
+    }
 }

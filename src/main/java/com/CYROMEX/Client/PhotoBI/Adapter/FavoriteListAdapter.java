@@ -48,8 +48,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
     @Override
     public void onBindViewHolder(@NonNull FavoriteListAdapter.Viewholder viewholder, int position) {
 
-        // An entry with a null image gets no Glide request. The recycled view then keeps whatever
-        // drawable it last showed.
+        // An entry with a null image gets no Glide request; the recycled view is cleared instead.
         if (imageLists.get(position).getImage() != null) {
 
             Glide.with(Context)
@@ -57,6 +56,8 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder).into(viewholder.favoriteImage);
 
+        } else {
+            Glide.with(Context).clear(viewholder.favoriteImage);
         }
         viewholder.favoriteImage.setTag(position);
 

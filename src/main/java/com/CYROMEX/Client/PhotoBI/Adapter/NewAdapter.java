@@ -77,7 +77,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.Viewholder>{
         } else {
             viewholder.newImages.setVisibility(View.VISIBLE);
             viewholder.newAdsTemplate.setVisibility(View.GONE);
-            // A null image skips loading, so the recycled view keeps its previous drawable.
+            // A null image clears the recycled view back to the placeholder.
             if (trendModels.get(position).getImage() != null) {
 
                 Glide.with(Context)
@@ -85,6 +85,8 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.Viewholder>{
                         .placeholder(R.drawable.placeholder_full1)
                         .error(R.drawable.placeholder_full1).into(viewholder.newImages);
 
+            } else {
+                Glide.with(Context).clear(viewholder.newImages);
             }
             viewholder.newImages.setTag(position);
 

@@ -77,13 +77,15 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Viewholder
             holder.searchImage.setVisibility(View.VISIBLE);
             holder.trendAdsTemplate.setVisibility(View.GONE);
 
-            // A null image skips loading, so the recycled view keeps its previous drawable.
+            // A null image clears the recycled view back to the placeholder.
             if (seacrchlist.get(position).getImage() != null) {
                 Glide.with(Context)
                         .load(seacrchlist.get(position).getImage())
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder).into(holder.searchImage);
 
+            } else {
+                Glide.with(Context).clear(holder.searchImage);
             }
             holder.searchImage.setTag(position);
 

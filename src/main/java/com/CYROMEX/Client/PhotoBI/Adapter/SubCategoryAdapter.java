@@ -74,8 +74,8 @@ public class SubCategoryAdapter extends BaseAdapter {
             holder = (ViewHolder) viewHolder.getTag();
         }
 
-        // The name is set on every bind. The image is only loaded when non-null, so a reused row
-        // can keep its previous image.
+        // The name is set on every bind. The image is only loaded when non-null; otherwise a reused
+        // row's previous image is cleared.
         holder.subCatImgName.setText(subCategory.get(position).getName());
 
         if (subCategory.get(position).getImage() != null) {
@@ -84,6 +84,8 @@ public class SubCategoryAdapter extends BaseAdapter {
                     .placeholder(R.drawable.placeholder_full1)
                     .error(R.drawable.placeholder_full1)
                     .into(holder.subCatImage);
+        } else {
+            Glide.with(Context).clear(holder.subCatImage);
         }
 
         // The listener is replaced on each bind so it captures the current position.

@@ -74,7 +74,6 @@ public class Category2Fragment extends Fragment {
                                         public void run() {
                                             swipereference.setRefreshing(true);
                                             getMainCategory();
-                                            swipereference.setRefreshing(false);
                                         }
                                     }
                 );
@@ -116,6 +115,8 @@ public class Category2Fragment extends Fragment {
 
                 catprogress.setVisibility(View.GONE);
                 isLoadData = false;
+                swipereference.setRefreshing(false);
+                emptyCategoty.setVisibility(View.VISIBLE);
 
                 if (response.isSuccessful()) {
                     if (response.body() != null){
@@ -134,6 +135,7 @@ public class Category2Fragment extends Fragment {
             public void onFailure(Call<AllCategory1> call, Throwable t) {
 
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 catprogress.setVisibility(View.GONE);
                 emptyCategoty.setVisibility(View.VISIBLE);
 

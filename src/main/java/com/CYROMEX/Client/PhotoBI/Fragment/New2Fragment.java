@@ -99,7 +99,6 @@ public class New2Fragment extends Fragment {
                                         public void run() {
                                             swipereference.setRefreshing(true);
                                             paginationLoding(nextImage);
-                                            swipereference.setRefreshing(false);
                                         }
                                     }
                 );
@@ -130,6 +129,7 @@ public class New2Fragment extends Fragment {
 
 
     private void paginationLoding(String nextId){
+        if (isLoadData) return;
 
         Sprite doubleBounce = new FadingCircle();
         trendProgress.setIndeterminateDrawable(doubleBounce);
@@ -156,6 +156,7 @@ public class New2Fragment extends Fragment {
             public void onResponse(Call<NewImage> call, Response<NewImage> response) {
                 trendProgress.setVisibility(View.GONE);
                   isLoadData = false;
+                  swipereference.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         Log.i("onSuccess",response.body().toString());
@@ -173,6 +174,7 @@ public class New2Fragment extends Fragment {
             @Override
             public void onFailure(Call<NewImage> call, Throwable t) {
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 trendProgress.setVisibility(View.GONE);
                 emptyTrends.setVisibility(View.VISIBLE);
 

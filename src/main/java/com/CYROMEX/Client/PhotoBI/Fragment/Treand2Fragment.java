@@ -105,7 +105,6 @@ public class Treand2Fragment extends Fragment {
                                           public void run() {
                                               swipereference.setRefreshing(true);
                                               paginationLoding(nextImage);
-                                              swipereference.setRefreshing(false);
                                           }
                                       }
                   );
@@ -133,6 +132,7 @@ public class Treand2Fragment extends Fragment {
     }
 
     private void paginationLoding(String nextId){
+        if (isLoadData) return;
 
         final OkHttpClient client = new OkHttpClient.Builder()
                 .connectTimeout(1, TimeUnit.MINUTES)
@@ -159,6 +159,7 @@ public class Treand2Fragment extends Fragment {
             public void onResponse(Call<NewImage> call, Response<NewImage> response) {
                 trendProgress.setVisibility(View.GONE);
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 if (response.isSuccessful()) {
                     if (response.body() != null) {
                         Log.d("onSuccess",response.body().toString());
@@ -176,6 +177,7 @@ public class Treand2Fragment extends Fragment {
             @Override
             public void onFailure(Call<NewImage> call, Throwable t) {
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 trendProgress.setVisibility(View.GONE);
                 emptyTrends.setVisibility(View.VISIBLE);
             }

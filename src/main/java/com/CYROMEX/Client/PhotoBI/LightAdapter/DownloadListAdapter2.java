@@ -55,10 +55,12 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapt
         }
         viewholder.downlodImage.setVisibility(View.VISIBLE);
         viewholder.trendAdsTemplate.setVisibility(View.GONE);
-        // A null image skips Glide, so a recycled holder keeps whatever it last showed.
+        // A null image skips loading and clears what a recycled holder last showed.
         if (downloadImageList.get(position).getImage() != null) {
             Glide.with(Context).
                     load(downloadImageList.get(position).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(viewholder.downlodImage);
+        } else {
+            Glide.with(Context).clear(viewholder.downlodImage);
         }
         viewholder.downlodImage.setTag(Integer.valueOf(position));
 

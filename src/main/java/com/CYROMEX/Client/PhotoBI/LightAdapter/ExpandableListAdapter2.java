@@ -122,11 +122,13 @@ public class ExpandableListAdapter2 extends BaseExpandableListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // A null image skips Glide, so a recycled row keeps its previous picture.
+        // A null image skips loading and clears a recycled row's previous picture.
         if (mainCategory.get(groupPosition).getImage() != null)
         {
             Glide.with(context).
                     load(mainCategory.get(groupPosition).getImage()).placeholder(R.drawable.placeholder_full1).error(R.drawable.placeholder_full1).into(viewHolder.mainCatImage);
+        } else {
+            Glide.with(context).clear(viewHolder.mainCatImage);
         }
         viewHolder.mainCatImgName.setText(mainCategory.get(groupPosition).getName());
         viewHolder.mainCatImage.setTag(Integer.valueOf(groupPosition));

@@ -53,6 +53,8 @@ public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapt
         if (imageLists.get(position).getImage() != null) {
             Glide.with(Context).
                     load(imageLists.get(position).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(viewholder.favoriteImage);
+        } else {
+            Glide.with(Context).clear(viewholder.favoriteImage);
         }
         viewholder.favoriteImage.setTag(Integer.valueOf(position));
 

@@ -87,6 +87,8 @@ public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHo
             if (trendModels.get(position).getImage() != null) {
                 Glide.with(Context).
                         load(trendModels.get(position).getImage()).placeholder(R.drawable.placeholder_full1).error(R.drawable.placeholder_full1).into(holder.trendImages);
+            } else {
+                Glide.with(Context).clear(holder.trendImages);
             }
 
             holder.trendImages.setTag(Integer.valueOf(position));

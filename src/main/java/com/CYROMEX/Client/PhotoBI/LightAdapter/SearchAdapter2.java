@@ -85,6 +85,8 @@ public class SearchAdapter2 extends RecyclerView.Adapter<SearchAdapter2.Viewhold
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
                         .into(holder.searchImage);
+            } else {
+                Glide.with(appContext).clear(holder.searchImage);
             }
             // The position is stored on the view so it can be read back from the clicked view.
             holder.searchImage.setTag(position);

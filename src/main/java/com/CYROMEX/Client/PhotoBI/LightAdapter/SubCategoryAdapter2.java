@@ -82,6 +82,8 @@ public class SubCategoryAdapter2 extends BaseAdapter {
                     .placeholder(R.drawable.placeholder_full1)
                     .error(R.drawable.placeholder_full1)
                     .into(holder.subCatImage);
+        } else {
+            Glide.with(appContext).clear(holder.subCatImage);
         }
 
         // The listener is replaced on every getView call, so the captured position always matches

@@ -87,6 +87,8 @@ public class SubCategoryListAdapter2 extends RecyclerView.Adapter<SubCategoryLis
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
                         .into(holder.SubCategoryImage);
+            } else {
+                Glide.with(appContext).clear(holder.SubCategoryImage);
             }
             // The position is stored on the view so it can be read back from the clicked view.
             holder.SubCategoryImage.setTag(position);

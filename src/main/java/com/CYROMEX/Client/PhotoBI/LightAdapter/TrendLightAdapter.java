@@ -92,6 +92,8 @@ public class TrendLightAdapter extends RecyclerView.Adapter<TrendLightAdapter.Vi
                         .placeholder(R.drawable.placeholder_full1)
                         .error(R.drawable.placeholder_full1)
                         .into(holder.trendImages);
+            } else {
+                Glide.with(appContext).clear(holder.trendImages);
             }
             // The position is stored on the view so it can be read back from the clicked view.
             holder.trendImages.setTag(position);

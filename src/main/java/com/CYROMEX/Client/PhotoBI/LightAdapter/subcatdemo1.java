@@ -86,6 +86,8 @@ public class subcatdemo1 extends RecyclerView.Adapter<subcatdemo1.Viewholder> {
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder)
                         .into(holder.favoriteImage);
+            } else {
+                Glide.with(appContext).clear(holder.favoriteImage);
             }
             // The position is stored on the view so it can be read back from the clicked view.
             holder.favoriteImage.setTag(position);

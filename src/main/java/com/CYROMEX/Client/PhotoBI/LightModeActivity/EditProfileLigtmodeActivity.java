@@ -219,11 +219,9 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
 
             file = new File(direct, currentTime);
 
-            try {
-                FileOutputStream fo = new FileOutputStream(file);
+            try (FileOutputStream fo = new FileOutputStream(file)) {
                 imageToSave.compress(Bitmap.CompressFormat.JPEG, 100, fo);
                 fo.flush();
-                fo.close();
                 Log.e("LLL_filepath: ", file.getAbsolutePath());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -253,11 +251,11 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
         }
 
         if(file!=null) {
-            AndroidNetworking.post(Globle.BASE_URL + "updateProfile")
-                    .addBodyParameter("photo", file.getAbsolutePath())
-                    .addBodyParameter("id", sharedPreference.getuserId(EditProfileLigtmodeActivity.this))
-                    .addBodyParameter("first_name", EditFirstName)
-                    .addBodyParameter("last_name", EditLastName)
+            AndroidNetworking.upload(Globle.BASE_URL + "updateProfile")
+                    .addMultipartFile("photo", file)
+                    .addMultipartParameter("id", sharedPreference.getuserId(EditProfileLigtmodeActivity.this))
+                    .addMultipartParameter("first_name", EditFirstName)
+                    .addMultipartParameter("last_name", EditLastName)
                     .setPriority(Priority.IMMEDIATE)
                     .build()
                     .getAsJSONObject(new JSONObjectRequestListener() {
@@ -303,7 +301,7 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(ANError error) {
-                            Log.e("LLLLLLL_Response: ", error.getMessage().trim());
+                            Log.e("LLLLLLL_Response: ", String.valueOf(error.getMessage()).trim());
                             Toasty.error(EditProfileLigtmodeActivity.this, "Fail", Toast.LENGTH_SHORT).show();
 
                         }
@@ -353,7 +351,7 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
 
                         @Override
                         public void onError(ANError error) {
-                            Log.e("LLLLLLL_Response: ", error.getMessage().trim());
+                            Log.e("LLLLLLL_Response: ", String.valueOf(error.getMessage()).trim());
                             Toasty.error(EditProfileLigtmodeActivity.this, "Fail", Toast.LENGTH_SHORT).show();
 
                         }

@@ -312,6 +312,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                                             Intent intent = new Intent(LigthModeHomeScreenActivity.this, MainActivity.class);
                                             startActivity(intent);
                                             overridePendingTransition(R.anim.fade_in1, R.anim.fade_out1);
+                                            dialog.dismiss();
                                             finish();
                                         }
                                     }, 4000);
@@ -423,8 +424,10 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
     // Keeps the "Logout" drawer entry in line with the stored login state.
     private void checkLogin() {
         if (sharedPreference.getlogin(this)) {
-            listItem.add("Logout");
-            listImage.add(R.drawable.logout_black);
+            if (!listItem.contains("Logout")) {
+                listItem.add("Logout");
+                listImage.add(R.drawable.logout_black);
+            }
             drawerAdapter.notifyDataSetChanged();
         } else {
             if (listItem.contains("Logout")) {
@@ -500,7 +503,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                             // Sign in success, update UI with the signed-in user's information
                             FirebaseUser user = mAuth.getCurrentUser();
                             if (user != null) {
-                                String[] splited = user.getDisplayName().split(" ");
+                                String[] splited = (user.getDisplayName() != null ? user.getDisplayName() : "").split(" ");
                                 f_name = splited[0];
                                 l_name = splited.length > 1 ? splited[1] : "";
                                 username.setSelected(true);
@@ -563,7 +566,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                             emailId.setText(socialEmail);
                             username.setText(socialName);
                             Glide.with(LigthModeHomeScreenActivity.this)
-                                    .load("")
+                                    .load(socialPhoto)
                                     .placeholder(R.drawable.profile_placeholder1)
                                     .error(R.drawable.profile_placeholder1)
                                     .into(userProfile);
@@ -576,14 +579,18 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                             sharedPreference.setlogin(LigthModeHomeScreenActivity.this, true);
                             sharedPreference.setToken(LigthModeHomeScreenActivity.this, token);
                             checkLogin();
-                            }
+                        } else {
+                            Toasty.error(LigthModeHomeScreenActivity.this, "Login Fail", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 }, 3000);
             }
 
             @Override
             public void onFailure(Call<SocialLogin> call, Throwable t) {
-                Log.d("LoginFail", t.getMessage());
+                progressBar1.setVisibility(View.GONE);
+                Toasty.error(LigthModeHomeScreenActivity.this, "Login Fail", Toast.LENGTH_SHORT).show();
+                Log.d("LoginFail", String.valueOf(t.getMessage()));
             }
         });
 

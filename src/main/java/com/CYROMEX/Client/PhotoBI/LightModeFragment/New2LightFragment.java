@@ -125,7 +125,6 @@ public class New2LightFragment extends Fragment {
                     public void run() {
                         swipereference.setRefreshing(true);
                         paginationLoding(nextImage);
-                        swipereference.setRefreshing(false);
                     }
                 });
             }
@@ -153,6 +152,7 @@ public class New2LightFragment extends Fragment {
 
     //get image by pagination
     private void paginationLoding(String next) {
+        if (isLoadData) return;
         Sprite doubleBounce = new FadingCircle();
         trendProgress.setIndeterminateDrawable(doubleBounce);
 
@@ -179,6 +179,7 @@ public class New2LightFragment extends Fragment {
             public void onResponse(Call<NewImage> call, Response<NewImage> response) {
                 trendProgress.setVisibility(View.GONE);
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 if (!response.isSuccessful()) {
                     return;
                 }else {
@@ -196,6 +197,7 @@ public class New2LightFragment extends Fragment {
             @Override
             public void onFailure(Call<NewImage> call, Throwable t) {
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 emptyTrends.setVisibility(View.VISIBLE);
                 trendProgress.setVisibility(View.GONE);
             }

@@ -123,7 +123,6 @@ public class Trand2LightFragment extends Fragment {
                     public void run() {
                         swipereference.setRefreshing(true);
                         paginationLoding(nextImage);
-                        swipereference.setRefreshing(false);
                     }
                 });
             }
@@ -147,6 +146,7 @@ public class Trand2LightFragment extends Fragment {
 
 
     private void paginationLoding(String next) {
+        if (isLoadData) return;
         Sprite doubleBounce = new FadingCircle();
         trendLightProgress.setIndeterminateDrawable(doubleBounce);
 
@@ -170,6 +170,7 @@ public class Trand2LightFragment extends Fragment {
             public void onResponse(Call<NewImage> call, Response<NewImage> response) {
                 trendLightProgress.setVisibility(View.GONE);
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 if (!response.isSuccessful()) {
                     return;
                 }else {
@@ -187,6 +188,7 @@ public class Trand2LightFragment extends Fragment {
             @Override
             public void onFailure(Call<NewImage> call, Throwable t) {
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 trendLightProgress.setVisibility(View.GONE);
                 emptyTrends.setVisibility(View.VISIBLE);
             }

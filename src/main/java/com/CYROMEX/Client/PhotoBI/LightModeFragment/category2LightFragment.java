@@ -90,7 +90,6 @@ public class category2LightFragment extends Fragment {
                     public void run() {
                         swipereference.setRefreshing(true);
                         getMainCategory();
-                        swipereference.setRefreshing(false);
                     }
                 });
             }
@@ -127,6 +126,8 @@ public class category2LightFragment extends Fragment {
             public void onResponse(Call<AllCategory1> call, Response<AllCategory1> response) {
                 catprogress.setVisibility(View.GONE);
                 isLoadData = false;
+                swipereference.setRefreshing(false);
+                emptyCategoty.setVisibility(View.VISIBLE);
                 if (!response.isSuccessful()) {
                     return;
                 }else {
@@ -143,6 +144,7 @@ public class category2LightFragment extends Fragment {
             @Override
             public void onFailure(Call<AllCategory1> call, Throwable t) {
                 isLoadData = false;
+                swipereference.setRefreshing(false);
                 catprogress.setVisibility(View.GONE);
                 emptyCategoty.setVisibility(View.VISIBLE);
             }
