@@ -41,7 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class DownloadImageListActivity extends AppCompatActivity {
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     DownloadListAdapter2 adapter;
     RecyclerView downloadListRecyler;
     ImageView backDownload;
@@ -84,17 +84,17 @@ public class DownloadImageListActivity extends AppCompatActivity {
             }
         });
         adapter = new DownloadListAdapter2(this, imagelist2, DownloadImageListActivity.this);
-        linearLayoutManager = new GridLayoutManager(DownloadImageListActivity.this, 3);
-        downloadListRecyler.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(DownloadImageListActivity.this, 3);
+        downloadListRecyler.setLayoutManager(gridLayoutManager);
         downloadListRecyler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(downloadListRecyler, false);
         DownloadImageList1(nextImage);
         downloadListRecyler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         // load the next page until all images are fetched

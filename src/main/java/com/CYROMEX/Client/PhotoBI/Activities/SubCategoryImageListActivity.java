@@ -39,7 +39,7 @@ public class SubCategoryImageListActivity extends AppCompatActivity {
 
     private int pastVisiblesItems, visibleItemCount, totalItemCount;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
 
     Retrofit retrofit;
 
@@ -138,8 +138,8 @@ public class SubCategoryImageListActivity extends AppCompatActivity {
 
                 // The adapter gets null entries at positions 9, 19, 29 and so on.
                 adapter = new subcatdemo1(SubCategoryImageListActivity.this, mainCategory1, SubCategoryImageListActivity.this);
-                linearLayoutManager = new GridLayoutManager(SubCategoryImageListActivity.this, 3);
-                linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager = new GridLayoutManager(SubCategoryImageListActivity.this, 3);
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         // This must match the insertion rule above, so that each null placeholder
@@ -152,7 +152,7 @@ public class SubCategoryImageListActivity extends AppCompatActivity {
                     }
                 });
 
-                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 ViewCompat.setNestedScrollingEnabled(recyclerView, false);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);

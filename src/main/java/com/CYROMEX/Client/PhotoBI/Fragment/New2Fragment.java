@@ -47,7 +47,7 @@ public class New2Fragment extends Fragment {
     TextView emptyTrends;
     NewAdapter adapter;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private int visibleItemCount;
     private int totalItemCount;
     private int pastVisiblesItems;
@@ -78,15 +78,15 @@ public class New2Fragment extends Fragment {
 
         paginationLoding(nextImage);
         adapter = new NewAdapter(getActivity(), data2, New2Fragment.this);
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // Every tenth slot spans the full row
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return position > 0 && position % 10 == 9 ? 3 : 1;
             }
         });
-        newRecycler.setLayoutManager(linearLayoutManager);
+        newRecycler.setLayoutManager(gridLayoutManager);
         newRecycler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(newRecycler, false);
 
@@ -108,9 +108,9 @@ public class New2Fragment extends Fragment {
             @Override
             public void onScrollChange(View v, int i, int i1, int i2, int i3) {
 
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is reached
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {

@@ -49,7 +49,7 @@ public class Treand2Fragment extends Fragment {
     private TextView emptyTrends;
     private ProgressBar trendProgress;
     TrendLightAdapter adapter;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private int visibleItemCount;
     private int totalItemCount;
     private int pastVisiblesItems;
@@ -83,16 +83,16 @@ public class Treand2Fragment extends Fragment {
         adView.loadAd(adRequest);
         paginationLoding(nextImage);
         adapter = new TrendLightAdapter(getActivity(), data2, Treand2Fragment.this);
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // Every tenth slot spans the full row
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 return position > 0 && position % 10 == 9 ? 3 : 1;
             }
         });
 
-        trendRecycler.setLayoutManager(linearLayoutManager);
+        trendRecycler.setLayoutManager(gridLayoutManager);
         trendRecycler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(trendRecycler, false);
 
@@ -114,9 +114,9 @@ public class Treand2Fragment extends Fragment {
             @Override
             public void onScrollChange(View v, int i, int i1, int i2, int i3) {
 
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 // Load the next page once the end of the list is reached
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {

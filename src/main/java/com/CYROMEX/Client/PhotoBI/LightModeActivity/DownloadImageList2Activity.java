@@ -42,7 +42,7 @@ public class DownloadImageList2Activity extends AppCompatActivity {
     RecyclerView downloadListRecyler;
     ImageView backDownload;
     TextView emptyDownload;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     ProgressBar trendLightProgress;
 
     Retrofit retrofit;
@@ -89,8 +89,8 @@ public class DownloadImageList2Activity extends AppCompatActivity {
 
 
         adapter = new DownloadListAdapter2(DownloadImageList2Activity.this, imagelist2, this);
-        linearLayoutManager = new GridLayoutManager(this, 3);
-        downloadListRecyler.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        downloadListRecyler.setLayoutManager(gridLayoutManager);
         downloadListRecyler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(downloadListRecyler, false);
 
@@ -100,9 +100,9 @@ public class DownloadImageList2Activity extends AppCompatActivity {
         downloadListRecyler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
 
 
                 if (!isLoadData) {

@@ -48,7 +48,7 @@ public class FavoriteImage2 extends AppCompatActivity {
     ImageView backFavorite;
     TextView emptyFavorite;
     ProgressBar favoriteProgress;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     FavoriteListAdapter2 adapter;
     Retrofit retrofit;
 
@@ -86,8 +86,8 @@ public class FavoriteImage2 extends AppCompatActivity {
         });
 
         adapter = new FavoriteListAdapter2(this, imagelist, this);
-        linearLayoutManager = new GridLayoutManager(this, 3);
-        favoriteRecycler.setLayoutManager(linearLayoutManager);
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        favoriteRecycler.setLayoutManager(gridLayoutManager);
         favoriteRecycler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(favoriteRecycler, false);
 
@@ -101,9 +101,9 @@ public class FavoriteImage2 extends AppCompatActivity {
         favoriteRecycler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         // load the next page until all images are fetched

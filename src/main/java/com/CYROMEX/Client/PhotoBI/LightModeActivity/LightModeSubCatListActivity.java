@@ -47,7 +47,7 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
     ImageView backSubCat;
     TextView subCatTitle, emptySubCat;
     ProgressBar subCatProgress;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     SubCategoryListAdapter2 adapter;
     Retrofit retrofit;
 
@@ -94,8 +94,8 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
         catId = String.valueOf(entry.getCatId());
 
         adapter = new SubCategoryListAdapter2(this, imagelist2, this);
-        linearLayoutManager = new GridLayoutManager(this, 3);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(this, 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (position > 0 && (position % 10 == 9)) {
@@ -105,7 +105,7 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
                 }
             }
         });
-        subCatRecycler.setLayoutManager(linearLayoutManager);
+        subCatRecycler.setLayoutManager(gridLayoutManager);
         subCatRecycler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(subCatRecycler, false);
 
@@ -114,9 +114,9 @@ public class LightModeSubCatListActivity extends AppCompatActivity {
         subCatRecycler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount) {
                         // load the next page until all images are fetched

@@ -53,7 +53,7 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
 
     ProgressBar searchProgress;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,8 +90,8 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
         });
 
           adapter = new SearchAdapter2(this, searchWallPapers2,this);
-          linearLayoutManager = new GridLayoutManager(this,3);
-          linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+          gridLayoutManager = new GridLayoutManager(this,3);
+          gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
               @Override
               public int getSpanSize(int position) {
                   if (position > 0 && (position % 10 == 9)) {
@@ -102,7 +102,7 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
 
               }
           });
-            searchRecycler.setLayoutManager(linearLayoutManager);
+            searchRecycler.setLayoutManager(gridLayoutManager);
           searchRecycler.setAdapter(adapter);
           ViewCompat.setNestedScrollingEnabled(searchRecycler, false);
 
@@ -130,9 +130,9 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
         searchRecycler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
                 if (!isLoadData) {
                     if ((visibleItemCount + pastVisiblesItems) >= totalItemCount){
                         if(Integer.parseInt(nextImage)!= totalImage){

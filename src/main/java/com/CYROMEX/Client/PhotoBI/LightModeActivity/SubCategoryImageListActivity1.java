@@ -48,7 +48,7 @@ public class SubCategoryImageListActivity1 extends AppCompatActivity{
 
     List<SubCategory1> mainCategory;
 
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
 
     Retrofit retrofit;
     @Override
@@ -108,8 +108,8 @@ public class SubCategoryImageListActivity1 extends AppCompatActivity{
 
                 }
                 adapter = new subcatdemo1(SubCategoryImageListActivity1.this,result, SubCategoryImageListActivity1.this);
-                linearLayoutManager = new GridLayoutManager(SubCategoryImageListActivity1.this,3);
-                linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                gridLayoutManager = new GridLayoutManager(SubCategoryImageListActivity1.this,3);
+                gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
                     public int getSpanSize(int position) {
                         if (position > 0 && (position % 10 == 9)) {
@@ -120,7 +120,7 @@ public class SubCategoryImageListActivity1 extends AppCompatActivity{
 
                     }
                 });
-                recyclerView.setLayoutManager(linearLayoutManager);
+                recyclerView.setLayoutManager(gridLayoutManager);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setAdapter(adapter);
                 ViewCompat.setNestedScrollingEnabled(recyclerView, false);

@@ -57,7 +57,7 @@ public class New2LightFragment extends Fragment {
     Retrofit retrofit;
     private ProgressBar trendProgress;
     NewLightAdapter adapter;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private int visibleItemCount;
     private int totalItemCount;
     int totalImage = 0;
@@ -98,8 +98,8 @@ public class New2LightFragment extends Fragment {
 
 
         adapter = new NewLightAdapter(getActivity(), data2, this);
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (position > 0 && position % 10 == 9)
@@ -108,7 +108,7 @@ public class New2LightFragment extends Fragment {
             }
         });
 
-        trendRecycler.setLayoutManager(linearLayoutManager);
+        trendRecycler.setLayoutManager(gridLayoutManager);
         trendRecycler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(trendRecycler, false);
 
@@ -134,9 +134,9 @@ public class New2LightFragment extends Fragment {
             @Override
             public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
 
                 if (!isLoadData && (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                     if (Integer.parseInt(nextImage) != totalImage) {

@@ -54,7 +54,7 @@ public class Trand2LightFragment extends Fragment {
     AdView adView;
     SwipeRefreshLayout swipereference;
     Retrofit retrofit;
-    GridLayoutManager linearLayoutManager;
+    GridLayoutManager gridLayoutManager;
     private int visibleItemCount;
     private int totalItemCount;
     private int pastVisiblesItems;
@@ -100,8 +100,8 @@ public class Trand2LightFragment extends Fragment {
 
         paginationLoding(nextImage);
         adapter = new TrendLightAdapter(getActivity(), data2, this);
-        linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        linearLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager = new GridLayoutManager(getActivity(), 3);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
                 if (position > 0 && position % 10 == 9)
@@ -109,7 +109,7 @@ public class Trand2LightFragment extends Fragment {
                 return 1;
             }
         });
-        trendRecycler.setLayoutManager(linearLayoutManager);
+        trendRecycler.setLayoutManager(gridLayoutManager);
         trendRecycler.setAdapter(adapter);
         ViewCompat.setNestedScrollingEnabled(trendRecycler, false);
 
@@ -130,9 +130,9 @@ public class Trand2LightFragment extends Fragment {
         trendRecycler.setOnScrollChangeListener(new View.OnScrollChangeListener() {
             @Override
             public void onScrollChange(View view, int i, int i1, int i2, int i3) {
-                visibleItemCount = linearLayoutManager.getChildCount();
-                totalItemCount = linearLayoutManager.getItemCount();
-                pastVisiblesItems = linearLayoutManager.findFirstVisibleItemPosition();
+                visibleItemCount = gridLayoutManager.getChildCount();
+                totalItemCount = gridLayoutManager.getItemCount();
+                pastVisiblesItems = gridLayoutManager.findFirstVisibleItemPosition();
 
                 if (!isLoadData && (visibleItemCount + pastVisiblesItems) >= totalItemCount)
                     if (Integer.parseInt(nextImage) != totalImage) {
