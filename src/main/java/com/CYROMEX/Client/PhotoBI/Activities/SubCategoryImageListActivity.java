@@ -110,8 +110,8 @@ public class SubCategoryImageListActivity extends AppCompatActivity {
 
 
     private void getSubCategoty() {
-        FadingCircle doubleBounce = new FadingCircle();
-        subprogress.setIndeterminateDrawable(doubleBounce);
+        FadingCircle fadingCircle = new FadingCircle();
+        subprogress.setIndeterminateDrawable(fadingCircle);
         isLoadData = true;
 
         subprogress.setVisibility(View.VISIBLE);

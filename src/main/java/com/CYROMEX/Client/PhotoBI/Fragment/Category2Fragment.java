@@ -87,8 +87,8 @@ public class Category2Fragment extends Fragment {
 
     private void getMainCategory(){
 
-        Sprite doubleBounce = new FadingCircle();
-        catprogress.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        catprogress.setIndeterminateDrawable(fadingCircle);
         isLoadData = true;
         catprogress.setVisibility(View.VISIBLE);
 

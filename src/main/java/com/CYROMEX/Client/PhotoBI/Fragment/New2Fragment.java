@@ -131,8 +131,8 @@ public class New2Fragment extends Fragment {
     private void paginationLoding(String nextId){
         if (isLoadData) return;
 
-        Sprite doubleBounce = new FadingCircle();
-        trendProgress.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        trendProgress.setIndeterminateDrawable(fadingCircle);
         isLoadData = true;
         trendProgress.setVisibility(View.VISIBLE);
 

@@ -148,8 +148,8 @@ public class Treand2Fragment extends Fragment {
         //Create Service
         SocialInterface service = retrofit.create(SocialInterface.class);
 
-        Sprite doubleBounce = new FadingCircle();
-        trendProgress.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        trendProgress.setIndeterminateDrawable(fadingCircle);
         isLoadData = true;
         trendProgress.setVisibility(View.VISIBLE);
 

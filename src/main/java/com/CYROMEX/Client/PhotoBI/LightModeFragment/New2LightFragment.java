@@ -153,8 +153,8 @@ public class New2LightFragment extends Fragment {
     //get image by pagination
     private void paginationLoding(String next) {
         if (isLoadData) return;
-        Sprite doubleBounce = new FadingCircle();
-        trendProgress.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        trendProgress.setIndeterminateDrawable(fadingCircle);
 
         isLoadData = true;
         trendProgress.setVisibility(View.VISIBLE);

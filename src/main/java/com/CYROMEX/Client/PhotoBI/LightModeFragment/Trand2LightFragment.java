@@ -147,8 +147,8 @@ public class Trand2LightFragment extends Fragment {
 
     private void paginationLoding(String next) {
         if (isLoadData) return;
-        Sprite doubleBounce = new FadingCircle();
-        trendLightProgress.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        trendLightProgress.setIndeterminateDrawable(fadingCircle);
 
         isLoadData = true;
 

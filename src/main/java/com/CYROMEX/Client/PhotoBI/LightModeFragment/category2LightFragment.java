@@ -100,8 +100,8 @@ public class category2LightFragment extends Fragment {
     }
 
     private void getMainCategory() {
-        Sprite doubleBounce = new FadingCircle();
-        catprogress.setIndeterminateDrawable(doubleBounce);
+        Sprite fadingCircle = new FadingCircle();
+        catprogress.setIndeterminateDrawable(fadingCircle);
 
         isLoadData = true;
         catprogress.setVisibility(View.VISIBLE);
