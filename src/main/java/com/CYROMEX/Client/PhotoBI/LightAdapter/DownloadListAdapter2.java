@@ -62,7 +62,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapt
         } else {
             Glide.with(Context).clear(viewholder.downlodImage);
         }
-        viewholder.downlodImage.setTag(Integer.valueOf(position));
+        viewholder.downlodImage.setTag(position);
 
         viewholder.downlodImage.setOnClickListener(new View.OnClickListener() {
             @Override

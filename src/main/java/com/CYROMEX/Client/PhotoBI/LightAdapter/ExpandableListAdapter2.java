@@ -131,7 +131,7 @@ public class ExpandableListAdapter2 extends BaseExpandableListAdapter {
             Glide.with(context).clear(viewHolder.mainCatImage);
         }
         viewHolder.mainCatImgName.setText(mainCategory.get(groupPosition).getName());
-        viewHolder.mainCatImage.setTag(Integer.valueOf(groupPosition));
+        viewHolder.mainCatImage.setTag(groupPosition);
 
         // Only the image takes the click. Taps elsewhere on the row go to the ExpandableListView's
         // own group handling.

@@ -56,7 +56,7 @@ public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapt
         } else {
             Glide.with(Context).clear(viewholder.favoriteImage);
         }
-        viewholder.favoriteImage.setTag(Integer.valueOf(position));
+        viewholder.favoriteImage.setTag(position);
 
         viewholder.favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override

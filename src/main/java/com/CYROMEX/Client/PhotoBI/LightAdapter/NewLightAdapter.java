@@ -91,7 +91,7 @@ public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHo
                 Glide.with(Context).clear(holder.trendImages);
             }
 
-            holder.trendImages.setTag(Integer.valueOf(position));
+            holder.trendImages.setTag(position);
 
             holder.trendImages.setOnClickListener(new View.OnClickListener() {
                 @Override

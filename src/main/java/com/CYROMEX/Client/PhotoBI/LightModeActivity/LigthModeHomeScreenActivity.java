@@ -449,7 +449,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                     public void onResult(@NonNull Status status) {
 
                         // Reset the drawer header and stored user data after the Google sign-out.
-                        com.CYROMEX.Client.PhotoBI.LightModeActivity.LigthModeHomeScreenActivity.this.googleLogin.setVisibility(View.VISIBLE);
+                        googleLogin.setVisibility(View.VISIBLE);
                         username.setVisibility(View.GONE);
                         emailId.setText("Sign In");
                         username.setText("");
@@ -487,7 +487,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e) {
                 // Google Sign In failed, update UI appropriately
-                Toast.makeText(com.CYROMEX.Client.PhotoBI.LightModeActivity.LigthModeHomeScreenActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(LigthModeHomeScreenActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
