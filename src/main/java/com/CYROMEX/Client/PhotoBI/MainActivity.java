@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
     FirebaseAuth mAuth;
     List<String> item= new ArrayList<String>();
     List<Integer> image= new ArrayList<Integer>();
-    int image1[] = {R.drawable.trends_select_unselect,R.drawable.new_select_unselect,R.drawable.category_select_unselect};
+    int tabIcons[] = {R.drawable.trends_select_unselect,R.drawable.new_select_unselect,R.drawable.category_select_unselect};
     String title[] = {"Trending","New","Category"};
     boolean doubleBackToExitPressedOnce=false;
     String device="android";
@@ -559,14 +559,14 @@ navigation drawer image,user name and email working.
     {
         View view =getLayoutInflater().inflate(R.layout.layout_unselectedtab, null);
         ImageView image = (ImageView)view.findViewById(R.id.icon);
-        image.setImageResource(image1[position]);
+        image.setImageResource(tabIcons[position]);
         return view;
     }
     private View setSelectedTabView(int position)
     {
         View view =getLayoutInflater().inflate(R.layout.layout_selectedtab, null);
         ImageView imageView = (ImageView)view.findViewById(R.id.selected);
-        imageView.setImageResource(image1[position]);
+        imageView.setImageResource(tabIcons[position]);
         TextView title1=(TextView)view.findViewById(R.id.title);
         title1.setText(title[position]);
         return view;

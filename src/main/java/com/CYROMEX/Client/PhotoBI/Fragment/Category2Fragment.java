@@ -56,12 +56,12 @@ public class Category2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View listView = inflater.inflate(R.layout.category_fragment, container, false);
-        expandableListView = listView.findViewById(R.id.expandableListView);
-        emptyCategoty=listView.findViewById(R.id.emptycat);
-        swipereference=listView.findViewById(R.id.swipereference);
-        adView = listView.findViewById(R.id.adView);
-        catprogress=listView.findViewById(R.id.catprogress);
+        View view = inflater.inflate(R.layout.category_fragment, container, false);
+        expandableListView = view.findViewById(R.id.expandableListView);
+        emptyCategoty=view.findViewById(R.id.emptycat);
+        swipereference=view.findViewById(R.id.swipereference);
+        adView = view.findViewById(R.id.adView);
+        catprogress=view.findViewById(R.id.catprogress);
         MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -81,7 +81,7 @@ public class Category2Fragment extends Fragment {
         });
 
         getMainCategory();
-        return listView;
+        return view;
     }
 
 

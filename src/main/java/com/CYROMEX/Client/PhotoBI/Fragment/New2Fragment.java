@@ -66,12 +66,12 @@ public class New2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View listView = inflater.inflate(R.layout.new_fragment, container, false);
-        newRecycler = listView.findViewById(R.id.new_recycler);
-        emptyTrends =listView.findViewById(R.id.emptyTrends);
-        swipereference=listView.findViewById(R.id.swipereference);
-        trendProgress=listView.findViewById(R.id.trendProgress);
-        adView = listView.findViewById(R.id.adView);
+        View view = inflater.inflate(R.layout.new_fragment, container, false);
+        newRecycler = view.findViewById(R.id.new_recycler);
+        emptyTrends =view.findViewById(R.id.emptyTrends);
+        swipereference=view.findViewById(R.id.swipereference);
+        trendProgress=view.findViewById(R.id.trendProgress);
+        adView = view.findViewById(R.id.adView);
         MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -124,7 +124,7 @@ public class New2Fragment extends Fragment {
         });
 
 
-        return listView;
+        return view;
     }
 
 

@@ -71,13 +71,13 @@ public class Treand2Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View Listview = inflater.inflate(R.layout.fragment_home, container, false);
+        View view = inflater.inflate(R.layout.fragment_home, container, false);
         Globle.selected=0;
-        trendRecycler = (RecyclerView) Listview.findViewById(R.id.treding_recycler);
-        emptyTrends = (TextView) Listview.findViewById(R.id.emptyTrends);
-        adView = Listview.findViewById(R.id.adView);
-        swipereference=Listview.findViewById(R.id.swipereference);
-        trendProgress=Listview.findViewById(R.id.trendProgress);
+        trendRecycler = (RecyclerView) view.findViewById(R.id.treding_recycler);
+        emptyTrends = (TextView) view.findViewById(R.id.emptyTrends);
+        adView = view.findViewById(R.id.adView);
+        swipereference=view.findViewById(R.id.swipereference);
+        trendProgress=view.findViewById(R.id.trendProgress);
         MobileAds.initialize(getContext(), "ca-app-pub-0000000000000000~0000000000");
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -128,7 +128,7 @@ public class Treand2Fragment extends Fragment {
                 }
             }
         });
-        return Listview;
+        return view;
     }
 
     private void paginationLoding(String nextId){

@@ -96,7 +96,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
     ImageView imgSearch, menu;
     TabLayout lightTabLayout;
     TextView emailId, selectedTab;
-    LinearLayout WebView, googleLogin, lnnavigation;
+    LinearLayout lnweb, googleLogin, lnnavigation;
 
     DrawerLayout drawerLayout;
     Retrofit retrofit;
@@ -109,7 +109,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
     boolean doubleBackToExitPressedOnce = false;
 
     Dialog dialog;
-    int[] BlackModeImage = {R.drawable.trend_light_select_unselect, R.drawable.new_light_select_unselect, R.drawable.category_light_select_unselect};
+    int[] tabIcons = {R.drawable.trend_light_select_unselect, R.drawable.new_light_select_unselect, R.drawable.category_light_select_unselect};
     String[] lightTitle = {"Trending", "New", "Category"};
     ViewPager lightViewPager;
     SharedPreferences sharedPreferences;
@@ -147,7 +147,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
         lightList = (ListViewUtil) findViewById(R.id.list);
         imgSearch = (ImageView) findViewById(R.id.imgsearch);
         lightTabLayout = findViewById(R.id.tablayout);
-        WebView = findViewById(R.id.lnweb);
+        lnweb = findViewById(R.id.lnweb);
         googleLogin = findViewById(R.id.googlelogin);
         emailId = findViewById(R.id.emailid);
         selectedTab = (TextView) findViewById(R.id.selected_tab);
@@ -382,7 +382,7 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
             }
         });
 
-        WebView.setOnClickListener(new View.OnClickListener() {
+        lnweb.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
@@ -599,14 +599,14 @@ public class LigthModeHomeScreenActivity extends AppCompatActivity {
     private View setTabIcons(int position) {
         View view = getLayoutInflater().inflate(R.layout.unselected_light_tab, null);
         ImageView imageView = (ImageView) view.findViewById(R.id.unSelectedLight);
-        imageView.setImageResource(BlackModeImage[position]);
+        imageView.setImageResource(tabIcons[position]);
         return view;
     }
 
     private View setSelectedTabView(int position) {
         View view = getLayoutInflater().inflate(R.layout.selected_light_tab, null);
         ImageView icon = (ImageView) view.findViewById(R.id.selectedIcon);
-        icon.setImageResource(BlackModeImage[position]);
+        icon.setImageResource(tabIcons[position]);
         TextView textView = (TextView) view.findViewById(R.id.tabTitle);
         textView.setText(lightTitle[position]);
         return view;
