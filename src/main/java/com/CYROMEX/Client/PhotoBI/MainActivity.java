@@ -690,7 +690,7 @@ navigation drawer image,user name and email working.
                     Social socialLogin1 = response.body().getData().get(0);
                     String email = socialLogin1.getEmail();
                     String _token=socialLogin1.get_token();
-                    String full_name= socialLogin1.getFirstName();
+                    String first_name= socialLogin1.getFirstName();
                     String last_name= socialLogin1.getLastName();
                     String name= socialLogin1.getFirstName()+" "+socialLogin1.getLastName();
                     String photo=socialLogin1.getPhoto();
@@ -707,7 +707,7 @@ navigation drawer image,user name and email working.
 
                     sharedPreference.setUserId(MainActivity.this,socialLogin1.getId().toString());
                     sharedPreference.setName(MainActivity.this,name);
-                    sharedPreference.setFristName(MainActivity.this,full_name);
+                    sharedPreference.setFristName(MainActivity.this,first_name);
                     sharedPreference.setLastName(MainActivity.this,last_name);
                     sharedPreference.setemail(MainActivity.this,email);
                     sharedPreference.setphoto(MainActivity.this,photo);

@@ -94,12 +94,9 @@ public interface SocialInterface {
     Call<Favoritelist> getFavoriteList(@Field("user_id") String userId,
                                        @Field("next_id") String next_id, @Header("Authorization") String authorization);
 
-    /**
-     * The first argument is sent as the name field, whatever the caller passes as userId.
-     */
     @FormUrlEncoded
     @POST("contacts")
-    Call<ContactUs> sendContactDetail(@Field("name") String userId,
+    Call<ContactUs> sendContactDetail(@Field("name") String name,
                                       @Field("email") String email,
                                       @Field("subject") String subject,
                                       @Field("message") String message);

@@ -71,7 +71,7 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
     private  int GALLERY = 1, CAMERA = 2;
     private static final int IMAGE = 100;
     GoogleApiClient googleApiClient;
-    EditText userEmail,userName,lastName;
+    EditText userEmail,firstName,lastName;
     Bitmap bitmap;
     File file;
 
@@ -93,7 +93,7 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
 
         UserImage=findViewById(R.id.UserImage);
         userEmail=findViewById(R.id.userEmail);
-        userName=findViewById(R.id.firstName);
+        firstName=findViewById(R.id.firstName);
         lastName=findViewById(R.id.lastName);
         backProfile=findViewById(R.id.backProfile);
         editProfie=findViewById(R.id.editProfie);
@@ -140,7 +140,7 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
         String[] arrOfStr = sharedPreference.getName(EditProfileLigtmodeActivity.this).split(" ");
         f_name=arrOfStr[0];
         l_name=arrOfStr.length > 1 ? arrOfStr[1] : "";
-        userName.setText(f_name);
+        firstName.setText(f_name);
         lastName.setText(l_name);
 
 
@@ -237,12 +237,12 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
     }
 
     private void EditUserProfileDetail() {
-        String EditFirstName=userName.getText().toString();
+        String EditFirstName=firstName.getText().toString();
         String EditLastName=lastName.getText().toString();
 
         if(EditFirstName.equals("")){
-            userName.setError("Please First Name");
-            userName.requestFocus();
+            firstName.setError("Please First Name");
+            firstName.requestFocus();
             return;
         }else if(EditLastName.equals("")){
             lastName.setError("Please Last Name");
@@ -369,7 +369,7 @@ public class EditProfileLigtmodeActivity extends AppCompatActivity {
                     public void onResult(@NonNull Status status) {
                         UserImage.setImageResource(R.drawable.profile_placeholder1);
                         userEmail.setText("Email Address..");
-                        userName.setText("First Name");
+                        firstName.setText("First Name");
                         lastName.setText("Last Name");
 
 
