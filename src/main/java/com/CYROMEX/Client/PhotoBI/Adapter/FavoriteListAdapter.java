@@ -27,14 +27,14 @@ import java.util.List;
  */
 public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapter.Viewholder> {
     List<ImageList> imageLists = new ArrayList<>();
-    Context Context;
+    Context appContext;
     Activity context;
 
     public FavoriteListAdapter(Activity context,List<ImageList> currentimage, Context context1) {
         // The caller's list is kept by reference, so later changes to it show up after a notify
         // call.
         this.imageLists = currentimage;
-        Context = context1;
+        appContext = context1;
         this.context = context;
 
     }
@@ -51,27 +51,27 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         // An entry with a null image gets no Glide request; the recycled view is cleared instead.
         if (imageLists.get(position).getImage() != null) {
 
-            Glide.with(Context)
+            Glide.with(appContext)
                     .load(imageLists.get(position).getImage())
                     .placeholder(R.drawable.placeholder)
                     .error(R.drawable.placeholder).into(viewholder.favoriteImage);
 
         } else {
-            Glide.with(Context).clear(viewholder.favoriteImage);
+            Glide.with(appContext).clear(viewholder.favoriteImage);
         }
         viewholder.favoriteImage.setTag(position);
 
         viewholder.favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Context,NewDownLoadActivity.class);
+                Intent intent = new Intent(appContext,NewDownLoadActivity.class);
                 // The cast needs the list at runtime to be Serializable. The full list goes along
                 // with the index so the next screen can page through every favorite.
                 intent.putExtra("images", (Serializable) imageLists);
                 intent.putExtra("position", position);
-                // The cast below needs Context to be an Activity.
-                Context.startActivity(intent);
-                ((Activity) Context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                // The cast below needs appContext to be an Activity.
+                appContext.startActivity(intent);
+                ((Activity) appContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
             }
         });

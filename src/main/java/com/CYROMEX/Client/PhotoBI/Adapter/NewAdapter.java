@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class NewAdapter extends RecyclerView.Adapter<NewAdapter.Viewholder>{
     List<New> trendModels = new ArrayList<>();
-    Context Context;
+    Context appContext;
     New2Fragment new_fragment;
     public NewAdapter(Context context,List<New> currentimage, New2Fragment new_fragment) {
         // The items are copied into the adapter's own list, so edits to the caller's list only
@@ -40,7 +40,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.Viewholder>{
         trendModels.clear();
         trendModels.addAll(currentimage);
 
-        Context = context;
+        appContext = context;
         this.new_fragment = new_fragment;
 
     }
@@ -62,7 +62,7 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.Viewholder>{
             viewholder.newAdsTemplate.setVisibility(View.VISIBLE);
             // A fresh ad request is made every time an ad slot is bound, including rebinds while
             // scrolling.
-            AdLoader.Builder builder = new AdLoader.Builder(Context, Context.getString(R.string.native_id));
+            AdLoader.Builder builder = new AdLoader.Builder(appContext, appContext.getString(R.string.native_id));
 
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -80,26 +80,26 @@ public class NewAdapter extends RecyclerView.Adapter<NewAdapter.Viewholder>{
             // A null image clears the recycled view back to the placeholder.
             if (trendModels.get(position).getImage() != null) {
 
-                Glide.with(Context)
+                Glide.with(appContext)
                         .load(trendModels.get(position).getImage())
                         .placeholder(R.drawable.placeholder_full1)
                         .error(R.drawable.placeholder_full1).into(viewholder.newImages);
 
             } else {
-                Glide.with(Context).clear(viewholder.newImages);
+                Glide.with(appContext).clear(viewholder.newImages);
             }
             viewholder.newImages.setTag(position);
 
             viewholder.newImages.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Context, NewDownLoadActivity.class);
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                     // The list sent on still holds the null ad entries, so position indexes the
                     // same list the grid shows.
                     intent.putExtra("images", (Serializable) trendModels);
                     intent.putExtra("position", position);
-                    Context.startActivity(intent);
-                    ((Activity) Context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    appContext.startActivity(intent);
+                    ((Activity) appContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
                 }
             });

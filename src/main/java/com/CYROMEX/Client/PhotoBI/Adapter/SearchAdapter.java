@@ -30,14 +30,14 @@ import java.util.List;
  */
 public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Viewholder> {
     List<Wallparer> seacrchlist;
-    Context Context;
+    Context appContext;
     Activity context;
 
     public SearchAdapter(Activity context, List<Wallparer> list1, Context context1) {
         // The caller's list is kept by reference, and notifydata clears and refills that same
         // object, so the caller sees those changes too.
         this.seacrchlist = list1;
-        Context = context1;
+        appContext = context1;
         this.context = context;
 
     }
@@ -57,7 +57,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Viewholder
             holder.searchImage.setVisibility(View.GONE);
             holder.trendAdsTemplate.setVisibility(View.VISIBLE);
             // A new ad request is issued on every bind of an ad slot.
-            AdLoader.Builder builder = new AdLoader.Builder(Context, Context.getString(R.string.native_id));
+            AdLoader.Builder builder = new AdLoader.Builder(appContext, appContext.getString(R.string.native_id));
 
             builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                 @Override
@@ -79,26 +79,26 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.Viewholder
 
             // A null image clears the recycled view back to the placeholder.
             if (seacrchlist.get(position).getImage() != null) {
-                Glide.with(Context)
+                Glide.with(appContext)
                         .load(seacrchlist.get(position).getImage())
                         .placeholder(R.drawable.placeholder)
                         .error(R.drawable.placeholder).into(holder.searchImage);
 
             } else {
-                Glide.with(Context).clear(holder.searchImage);
+                Glide.with(appContext).clear(holder.searchImage);
             }
             holder.searchImage.setTag(position);
 
             holder.searchImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(Context, NewDownLoadActivity.class);
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                     // The list passed on still contains the null ad entries, so position matches
                     // the grid index.
                     intent.putExtra("images", (Serializable) seacrchlist);
                     intent.putExtra("position", position);
-                    Context.startActivity(intent);
-                    ((Activity) Context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                    appContext.startActivity(intent);
+                    ((Activity) appContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
                 }
             });

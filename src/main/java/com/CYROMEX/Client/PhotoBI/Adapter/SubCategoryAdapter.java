@@ -27,12 +27,12 @@ public class SubCategoryAdapter extends BaseAdapter {
 
     List<SubCategory1> subCategory = new ArrayList<>();
 
-    Context Context;
+    Context appContext;
     LayoutInflater inflater;
 
     public SubCategoryAdapter(Context context,List<SubCategory1> list) {
-        this.Context = context;
-        inflater = LayoutInflater.from(this.Context);
+        this.appContext = context;
+        inflater = LayoutInflater.from(this.appContext);
         // The caller's list is kept by reference, and a null list gives zero rows.
         this.subCategory = list;
 
@@ -79,13 +79,13 @@ public class SubCategoryAdapter extends BaseAdapter {
         holder.subCatImgName.setText(subCategory.get(position).getName());
 
         if (subCategory.get(position).getImage() != null) {
-            Glide.with(Context)
+            Glide.with(appContext)
                     .load(subCategory.get(position).getImage())
                     .placeholder(R.drawable.placeholder_full1)
                     .error(R.drawable.placeholder_full1)
                     .into(holder.subCatImage);
         } else {
-            Glide.with(Context).clear(holder.subCatImage);
+            Glide.with(appContext).clear(holder.subCatImage);
         }
 
         // The listener is replaced on each bind so it captures the current position.
@@ -93,12 +93,12 @@ public class SubCategoryAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(Context, NewDownLoadActivity.class);
+                Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                 // The cast needs the list at runtime to be Serializable.
                 intent.putExtra("images", (Serializable) subCategory);
                 intent.putExtra("position", position);
-                 Context.startActivity(intent);
-                ((Activity) Context).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
+                 appContext.startActivity(intent);
+                ((Activity) appContext).overridePendingTransition(R.anim.left_to_right, R.anim.right_to_left);
 
             }
         });

@@ -26,7 +26,7 @@ import java.util.List;
  * tapped index. A null entry is an ad slot and shows the ad template instead of an image.
  */
 public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapter2.Viewholder> {
-    Context Context;
+    Context appContext;
     List<DownloadList> downloadImageList = new ArrayList<>();
     Activity image;
 
@@ -36,7 +36,7 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapt
     public DownloadListAdapter2(Activity image,List<DownloadList> downloadImageList, Context context) {
         this.image = image;
         this.downloadImageList = new ArrayList<>(downloadImageList);
-        Context   = context;
+        appContext   = context;
     }
 
     @NonNull
@@ -57,25 +57,25 @@ public class DownloadListAdapter2 extends RecyclerView.Adapter<DownloadListAdapt
         viewholder.trendAdsTemplate.setVisibility(View.GONE);
         // A null image skips loading and clears what a recycled holder last showed.
         if (downloadImageList.get(position).getImage() != null) {
-            Glide.with(Context).
+            Glide.with(appContext).
                     load(downloadImageList.get(position).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(viewholder.downlodImage);
         } else {
-            Glide.with(Context).clear(viewholder.downlodImage);
+            Glide.with(appContext).clear(viewholder.downlodImage);
         }
         viewholder.downlodImage.setTag(position);
 
         viewholder.downlodImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Context, NewDownLoadActivity.class);
+                Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                 // The cast only succeeds if the list's runtime type is Serializable, and every
                 // DownloadList in it must serialize too.
                 intent .putExtra("images", (Serializable) downloadImageList);
                 intent.putExtra("position",position);
-                // Context must be an Activity, or the transition cast below throws
+                // appContext must be an Activity, or the transition cast below throws
                 // ClassCastException.
-                Context.startActivity(intent);
-                ((Activity) Context).overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+                appContext.startActivity(intent);
+                ((Activity) appContext).overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
             }
         });
     }

@@ -26,7 +26,7 @@ import java.util.List;
  * index.
  */
 public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapter2.Viewholder> {
-    Context Context;
+    Context appContext;
     List<ImageList> imageLists = new ArrayList<>();
     FavoriteImage2 context;
 
@@ -37,7 +37,7 @@ public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapt
     public FavoriteListAdapter2(FavoriteImage2 context, List<ImageList> imageLists, Context context1) {
 
         this.imageLists = imageLists;
-        this.Context = context1;
+        this.appContext = context1;
         this.context = context;
     }
 
@@ -51,25 +51,25 @@ public class FavoriteListAdapter2 extends RecyclerView.Adapter<FavoriteListAdapt
     @Override
     public void onBindViewHolder(@NonNull Viewholder viewholder, int position) {
         if (imageLists.get(position).getImage() != null) {
-            Glide.with(Context).
+            Glide.with(appContext).
                     load(imageLists.get(position).getImage()).placeholder(R.drawable.placeholder).error(R.drawable.placeholder).into(viewholder.favoriteImage);
         } else {
-            Glide.with(Context).clear(viewholder.favoriteImage);
+            Glide.with(appContext).clear(viewholder.favoriteImage);
         }
         viewholder.favoriteImage.setTag(position);
 
         viewholder.favoriteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Context, NewDownLoadActivity.class);
+                Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                 // The cast only succeeds if imageLists is Serializable at runtime, and each
                 // ImageList must serialize too.
                 intent.putExtra("images", (Serializable) imageLists);
                 intent.putExtra("position",position);
-                // Context must be an Activity, or the transition cast below throws
+                // appContext must be an Activity, or the transition cast below throws
                 // ClassCastException.
-                Context.startActivity(intent);
-                ((Activity) Context).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+                appContext.startActivity(intent);
+                ((Activity) appContext).overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 
             }
         });

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHolder> {
     List<New> trendModels = new ArrayList<>();
-    Context Context;
+    Context appContext;
     New2LightFragment context;
 
     /**
@@ -43,7 +43,7 @@ public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHo
         this.trendModels.clear();
         this.trendModels.addAll(data);
         this.context = context1;
-        this.Context = context;
+        this.appContext = context;
     }
 
     @NonNull
@@ -63,7 +63,7 @@ public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHo
             holder.trendAdsTemplate.setVisibility(View.VISIBLE);
             // Starts a fresh ad request on every bind of an ad slot, including rebinding after
             // scrolling.
-            new AdLoader.Builder(Context, Context.getString(R.string.native_id))
+            new AdLoader.Builder(appContext, appContext.getString(R.string.native_id))
                     .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                         @Override
                         public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
@@ -85,10 +85,10 @@ public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHo
             holder.trendImages.setVisibility(View.VISIBLE);
             holder.trendAdsTemplate.setVisibility(View.GONE);
             if (trendModels.get(position).getImage() != null) {
-                Glide.with(Context).
+                Glide.with(appContext).
                         load(trendModels.get(position).getImage()).placeholder(R.drawable.placeholder_full1).error(R.drawable.placeholder_full1).into(holder.trendImages);
             } else {
-                Glide.with(Context).clear(holder.trendImages);
+                Glide.with(appContext).clear(holder.trendImages);
             }
 
             holder.trendImages.setTag(position);
@@ -96,13 +96,13 @@ public class NewLightAdapter extends RecyclerView.Adapter<NewLightAdapter.ViewHo
             holder.trendImages.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(Context, NewDownLoadActivity.class);
+                    Intent intent = new Intent(appContext, NewDownLoadActivity.class);
                      // The list sent still contains the null ad slots, and position counts them.
                      // For [image, null, image], tapping the last image sends position 2.
                      intent .putExtra("images", (Serializable) trendModels);
                      intent.putExtra("position",position);
-                    Context.startActivity(intent);
-                    ((Activity) Context).overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
+                    appContext.startActivity(intent);
+                    ((Activity) appContext).overridePendingTransition(R.anim.fade_in,R.anim.fade_out);
                 }
             });
         }
