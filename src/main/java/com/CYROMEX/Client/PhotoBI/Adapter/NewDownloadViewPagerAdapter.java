@@ -27,10 +27,10 @@ import java.util.List;
  */
 public class NewDownloadViewPagerAdapter extends PagerAdapter {
     private Activity context;
-    private List<com.CYROMEX.Client.PhotoBI.Model.New.New> newImage;
+    private List<New> newImage;
     TemplateView trendAdsTemplate;
 
-    public NewDownloadViewPagerAdapter(Activity context, List<com.CYROMEX.Client.PhotoBI.Model.New.New> newImage) {
+    public NewDownloadViewPagerAdapter(Activity context, List<New> newImage) {
         this.context = context;
         this.newImage = newImage;
 
