@@ -165,9 +165,8 @@ public class New2LightFragment extends Fragment {
                 .build();
 
 
-        String BASE_URL = Globle.BASE_URL;
-        retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(BASE_URL)
+        retrofit = new Retrofit.Builder()
+                .baseUrl(Globle.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -64,7 +64,6 @@ public class Trand2LightFragment extends Fragment {
     int totalImage = 0;
     String IdList;
     private boolean isLoadData = false;
-    String BASE_URL = Globle.BASE_URL;
     String nextImage = "0";
     List<Next> NextId = new ArrayList<>();
     Context context;
@@ -158,8 +157,8 @@ public class Trand2LightFragment extends Fragment {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
-        retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(BASE_URL)
+        retrofit = new Retrofit.Builder()
+                .baseUrl(Globle.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

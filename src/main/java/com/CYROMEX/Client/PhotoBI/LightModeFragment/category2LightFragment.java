@@ -111,10 +111,9 @@ public class category2LightFragment extends Fragment {
                 .writeTimeout(15, TimeUnit.SECONDS)
                 .build();
 
-        String BASE_URL = Globle.BASE_URL;
 
-        retrofit = new retrofit2.Retrofit.Builder()
-                .baseUrl(BASE_URL)
+        retrofit = new Retrofit.Builder()
+                .baseUrl(Globle.BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
