@@ -177,7 +177,7 @@ public class SearchCategoryctivity2 extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         SocialInterface apiInterface = retrofit.create(SocialInterface.class);
-        Call<SearchWallPaper> call = apiInterface.getSearchWallpaper(searchQuery.toString(), sharedPreference.getuserId(this),nextId);
+        Call<SearchWallPaper> call = apiInterface.getSearchWallpaper(searchQuery, sharedPreference.getuserId(this),nextId);
         call.enqueue(new Callback<SearchWallPaper>() {
             @Override
             public void onResponse(Call<SearchWallPaper> call, Response<SearchWallPaper> response) {
