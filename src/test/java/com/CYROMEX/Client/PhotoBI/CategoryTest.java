@@ -27,7 +27,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the category tab, a category's image list, an entry's paged list. */
+/** The category tab, a category's image list, an entry's paged list. */
 public class CategoryTest extends AppTestSupport {
 
     @Test

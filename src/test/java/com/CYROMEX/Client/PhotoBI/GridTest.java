@@ -22,7 +22,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 2 and 3: the Trending (tab 0) and New (tab 1) grids of both homes. */
+/** The Trending (tab 0) and New (tab 1) grids of both homes. */
 public class GridTest extends AppTestSupport {
     private static final String[] TYPES = {"trend", "new"};
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: search, opened from both homes, paging the matches of one query. */
+/** Search, opened from both homes, paging the matches of one query. */
 public class SearchTest extends AppTestSupport {
 
     @Test
