@@ -1,57 +1,13 @@
 package com.CYROMEX.Client.PhotoBI.Activities;
 
-import android.os.Build;
-import android.os.Bundle;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
-import android.widget.ImageView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.content.ContextCompat;
-
 import com.CYROMEX.Client.PhotoBI.R;
 
 /**
- * The privacy policy, a fixed text from the resources.
+ * The privacy policy, a fixed text from the resources, shown as the terms screen shows its own.
  */
-public class PrivacyPolicy extends AppCompatActivity {
+public class PrivacyPolicy extends TermsOfServiceActivity {
 
-    ImageView backPrivacy;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-            window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        }
-        setContentView(R.layout.activity_privacy_policy);
-
-        backPrivacy = findViewById(R.id.backPrivacy);
-        backPrivacy.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-                overridePendingTransition(R.anim.slide_enter, R.anim.slide_out);
-            }
-        });
-    }
-
-    @Override
-    public void onBackPressed() {
-        finish();
-        overridePendingTransition(R.anim.slide_enter, R.anim.slide_out);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        finish();
-        overridePendingTransition(R.anim.slide_enter, R.anim.slide_out);
-        return super.onOptionsItemSelected(item);
+    public PrivacyPolicy() {
+        super(R.layout.activity_privacy_policy, R.id.backPrivacy);
     }
 }

@@ -14,11 +14,22 @@ import androidx.core.content.ContextCompat;
 import com.CYROMEX.Client.PhotoBI.R;
 
 /**
- * The terms of service, a fixed text from the resources.
+ * The terms of service, a fixed text from the resources. PrivacyPolicy shows its own layout through
+ * the same screen.
  */
 public class TermsOfServiceActivity extends AppCompatActivity {
 
     ImageView backTerms;
+    private final int layout, backId;
+
+    public TermsOfServiceActivity() {
+        this(R.layout.activity_terms_of_service, R.id.backTerms);
+    }
+
+    TermsOfServiceActivity(int layout, int backId) {
+        this.layout = layout;
+        this.backId = backId;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,9 +41,9 @@ public class TermsOfServiceActivity extends AppCompatActivity {
             window.setStatusBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
             window.setNavigationBarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         }
-        setContentView(R.layout.activity_terms_of_service);
+        setContentView(layout);
 
-        backTerms = findViewById(R.id.backTerms);
+        backTerms = findViewById(backId);
         backTerms.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
